@@ -1,0 +1,368 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.SQLException;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows shipping packages and their prices for the cart's total weight to destination idpcto.
+ * Tapping a package opens ActivityCheckout. The steps run in order: onCreate, then getDataTask
+ * reads the weight from the database, then LoadInbox fetches the prices.
+ */
+public class HasilOngkiresl extends Activity {
+
+	static String NAMA ;
+	//JSON Node Names
+	public static final String TAG_CONTACTS = "rajaongkir";
+	public static final String TAG_IDPAKET = "service";
+	public static final String TAG_PAKET_NAMA = "value";
+
+	
+	static String url = null;
+	
+	ConnectionDetector cd;
+	String link, id, nama, kurir,idpaket, idpcto;
+	ListView lv; 
+	TextView name2, tx, tx2;
+	ArrayList<HashMap<String, String>> contactList;
+	
+	LinearLayout linlaHeaderProgress;
+	float ttb;
+	PaketAdaptor3 adapter;
+	// contacts JSONArray
+	JSONArray contacts = null;
+	JSONObject contactss = null;
+	
+	Boolean isInternetPresent = false;
+	
+	/**
+	 * Intent extra keys. ActivityCheckout and the activity that starts this one must use the same
+	 * one-letter strings.
+	 */
+	static final String JUDUL = "a";
+    static final String JUDUL2 = "b";
+    static final String JUDUL3 = "c";
+    static final String JUDUL4 = "d";
+    static final String JUDUL5 = "e";
+    static final String JUDUL6 = "f";
+    static final String JUDUL7 = "g";
+    static final String JUDUL8 = "h";
+    static final String JUDUL9 = "i";
+    static final String JUDUL10 = "j";
+    static final String JUDUL11 = "k";
+    static final String JUDUL12 = "l";
+    
+    ArrayList<ArrayList<Object>> data;
+	static DBHelper dbhelper;
+	
+	/**
+	 * Static, so every instance shares it. getDataFromDatabase clears it before refilling, which
+	 * keeps index i matched to cart row i.
+	 */
+	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	
+	 int bberat;
+	 int berat;
+	 private ProgressDialog pDialog;
+	    int qt = 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lvv);
+		
+		cd = new ConnectionDetector(getApplicationContext());
+		// Connectivity is checked only once, here. The item click later uses this saved value
+		// rather than checking again.
+		isInternetPresent = cd.isConnectingToInternet();
+		
+		dbhelper = new DBHelper(this);
+		try {
+	          dbhelper.openDataBase();
+	      } catch(SQLException sqle) {
+	          // Rethrown unchanged, so a database that fails to open stops onCreate.
+	          throw sqle;
+	     }
+        ActionBar actionBar = getActionBar();
+        lv = (ListView) findViewById(R.id.list);
+        contactList = new ArrayList<HashMap<String, String>>();
+        tx = (TextView) findViewById(R.id.textView2);
+        tx2 = (TextView) findViewById(R.id.textView3);
+        
+        tx.setText("");
+        tx2.setText("");   
+        
+        ActionBar bar = getActionBar();
+        bar.setBackgroundDrawable(new ColorDrawable(getResources()
+                .getColor(R.color.header)));
+        bar.setTitle("Pilih Paket Ongkir");
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setHomeButtonEnabled(true);
+        
+        Intent in = getIntent();
+        idpcto  = in.getStringExtra(JUDUL);
+        kurir  = in.getStringExtra(JUDUL5);
+			
+		new getDataTask().execute();
+      
+	}
+	void clearData() {
+    	Sub_total_price.clear();
+    }
+	/**
+	 * Runs on getDataTask's background thread. Adds column 4 of every cart row into berat. An
+	 * empty cart gives 0, and a value that is not an integer throws NumberFormatException.
+	 */
+	public void getDataFromDatabase(){
+
+		berat = 0;
+	
+		clearData(); 
+
+		data = dbhelper.getAllData();
+	
+		// sum the weights of all cart rows
+		for(int i=0;i<data.size();i++) {
+
+			ArrayList<Object> row = data.get(i);
+         row.get(1).toString();
+         row.get(2).toString();
+
+         Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
+         // get(i) is the value just added, which holds only because the list was cleared first.
+         berat = berat+Sub_total_price.get(i);
+         
+
+		}
+		 
+		berat = berat;
+	
+    }
+	
+	/**
+     * Class with extends AsyncTask class
+     */
+    public class getDataTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+
+        	getDataFromDatabase();
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+           
+            
+            // url must be set before LoadInbox starts, because its doInBackground reads it.
+            // Building it here, after the database pass, makes sure it carries the finished berat.
+            url = "http://ongkir.example/ongkirpro/hasilesl.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+            new LoadInbox().execute();
+           
+        }
+
+    }
+    
+    /**
+     * Shows a dialog whose OK button only closes it. status is not read.
+     */
+    public void showAlertDialog(Context context, String title, String message,
+            Boolean status) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+ 
+        // Setting Dialog Title
+        alertDialog.setTitle(title);
+ 
+        // Setting Dialog Message
+        alertDialog.setMessage(message);
+ 
+ 
+        // Setting OK Button
+        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                }
+        });
+ 
+        // Showing Alert Message
+        alertDialog.show();
+    }
+    
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        case android.R.id.home:
+            finish();
+            // Called after finish() so that leaving the screen plays the return animation.
+            overridePendingTransition(R.anim.open_main, R.anim.close_next);
+            return true;
+ 
+        default:
+            return super.onOptionsItemSelected(item);
+        }
+    }
+	
+	class LoadInbox extends AsyncTask<String, String, String> {
+   	 
+        /**
+         * Before starting background thread show the progress indicator
+         * */
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            
+        	linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+            linlaHeaderProgress.setVisibility(View.VISIBLE);
+        }
+        @Override
+        protected String doInBackground(String... args) {
+            
+            JSONParser jParser = new JSONParser();
+
+            // Getting JSON from URL
+            JSONObject json = jParser.getJSONFromUrl(url);
+            
+
+	         try {
+
+	        		// A missing key or wrong type throws JSONException, which is only logged. Maps
+	        		// already added stay in contactList, so the list can be partial or empty.
+	        		contactss = json.getJSONObject("rajaongkir");
+	        			
+	             contacts = contactss.getJSONArray("results");
+	             	// looping through All Contacts
+	          for (int i = 0; i < contacts.length(); i++) {
+	              JSONObject c = contacts.getJSONObject(i);
+	              JSONArray contactsjj = c.getJSONArray("costs");
+	              
+	              for (int d = 0; d < contactsjj.length(); d++) {
+	            	  JSONObject s = contactsjj.getJSONObject(d);
+	            	  
+	            	  nama = s.getString(TAG_IDPAKET);
+	            	  
+	            	  JSONArray cost = s.getJSONArray("cost");
+	            	  // Only the first entry of each service's "cost" array is used. An empty
+	            	  // array throws JSONException.
+	            	  JSONObject u = cost.getJSONObject(0);
+	            	  idpaket = u.getString(TAG_PAKET_NAMA);
+	            	  
+	            	  HashMap<String, String> map = new HashMap<String, String>();
+
+	                      // Adding value HashMap key => value
+	            	  map.put(TAG_PAKET_NAMA, idpaket);
+	            	  map.put(TAG_IDPAKET, nama);
+	            	  
+	            	  // adding HashList to ArrayList
+	            	 contactList.add(map);
+	              }
+	          }
+	   
+	          
+	         } catch (JSONException e) {
+	             e.printStackTrace();
+	         } 
+	    	
+			return null;
+	    }
+	
+	
+
+    	/**
+    	 * After completing background task hide the progress indicator
+    	 * **/
+    	@Override
+    	protected void onPostExecute(String file_url) {
+    		linlaHeaderProgress.setVisibility(View.GONE);
+    		
+    		
+            // onPostExecute already runs on the UI thread, so this Runnable runs right away.
+            runOnUiThread(new Runnable() {
+              public void run() {
+            	  // update ListView
+            	  
+            	  adapter = new PaketAdaptor3(HasilOngkiresl.this, contactList);
+                  adapter.notifyDataSetChanged(); 
+                  
+                  lv.setAdapter(adapter); 
+                  lv.invalidateViews();
+                  
+                  ttb = Float.parseFloat(""+berat) ;
+            	 
+                
+            	  
+            	  // Converts the column 4 total to kilograms for the label. For example, 2500
+            	  // becomes 2.5.
+            	  ttb = ttb/1000;
+            	  
+            	  tx.setText("Berat Ongkir: "+ttb+" KG");
+            	  tx2.setText("Harga ongkir di bawah terhitung otomatis dengan berat pesanan");
+            	  
+                  lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+        				@Override
+        				public void onItemClick(AdapterView<?> parent, View view,
+        						int position, long id) {
+        					
+        					// Both values are read back from the tapped row's views, so they
+        					// depend on what PaketAdaptor3 puts into R.id.nama and R.id.idas.
+        					String namaDes = ((TextView) view.findViewById(R.id.nama))
+                                    .getText().toString();
+        					
+        					String idas = ((TextView) view.findViewById(R.id.idas))
+                                    .getText().toString();
+        					
+        					
+        					if (isInternetPresent) {
+    	            		       	Intent in = new Intent(HasilOngkiresl.this,
+    			    					    ActivityCheckout.class);
+    			    			in.putExtra(JUDUL, namaDes);
+    			    			in.putExtra(JUDUL2, idas);
+    			    			// The fixed label "ESL" marks where the choice came from. JUDUL4
+    			    			// carries the weight in kilograms as text, for example "2.5".
+    			    			in.putExtra(JUDUL3, "ESL");
+    			    			in.putExtra(JUDUL4, ""+ttb);
+    			    			startActivity(in);
+    			    			overridePendingTransition(R.anim.open_next, R.anim.close_next);
+        				}
+        					 else {
+        							 
+        			                // Internet Connection is not present, show alert message
+        			                showAlertDialog(HasilOngkiresl.this, "No Internet Connection",
+        			                        "You don't have internet connection.", false);
+
+        					
+        					 }
+        					}
+        				
+
+        			});
+                  
+                 
+              }
+            });
+    		
+    	}
+    	
+    	}
+}

@@ -1,0 +1,300 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.SQLException;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists shipping packages priced for the cart's total weight. Tapping a row passes the chosen
+ * package and the weight on to ActivityCheckout.
+ */
+public class HasilOngkiro extends Activity{
+	
+	static final String JUDUL = "a";
+    static final String JUDUL2 = "b";
+    static final String JUDUL3 = "c";
+    static final String JUDUL4 = "d";
+    static final String JUDUL5 = "e";
+    static final String JUDUL6 = "f";
+    static final String JUDUL7 = "g";
+    static final String JUDUL8 = "h";
+    static final String JUDUL9 = "i";
+    static final String JUDUL10 = "j";
+    static final String JUDUL11 = "k";
+    static final String JUDUL12 = "l";
+	
+	static String NAMA;
+	private ProgressDialog pDialog;
+	static DBHelper dbhelper;
+	TextView tx, tx2;
+	ArrayList<ArrayList<Object>> data;
+	static String url;
+	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	int berat, bberat;
+	float ttb;
+	
+	public static final String TAG_CONTACTS = "rajaongkir";
+	public static final String TAG_IDPAKET = "service";
+	public static final String TAG_PAKET_NAMA = "value";
+	
+	// contacts JSONArray
+	JSONArray contacts = null;
+	JSONObject contactss = null;
+	ArrayList<HashMap<String, String>> contactList;
+	ListView lv;
+	TextView name2;
+	LinearLayout linlaHeaderProgress;
+	Boolean isInternetPresent = false;
+	ConnectionDetector cd;
+	int qt = 0;
+	PaketAdaptor3 adapter;
+	String link, idpcto, kurir, id, idpaket, nama;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lvv);
+		cd = new ConnectionDetector(getApplicationContext());
+        // Connectivity is checked once, here. The row click below relies on this stored value and
+        // does not check again.
+        isInternetPresent = cd.isConnectingToInternet();
+        
+     // open the local database
+   		dbhelper = new DBHelper(this);
+   		try {
+   			dbhelper.openDataBase();
+   		} catch (SQLException sqle) {
+   			throw sqle;
+   		}
+		getActionBar();
+        lv = (ListView) findViewById(R.id.list);
+        contactList = new ArrayList<HashMap<String, String>>();
+        tx = (TextView)findViewById(R.id.textView2);
+        tx2 = (TextView)findViewById(R.id.textView3);
+        tx.setText("");
+        tx2.setText("");
+        
+        ActionBar ac = getActionBar();
+        ac.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.header)));
+		ac.setTitle("Pilih Paket Ongkir");
+		ac.setDisplayHomeAsUpEnabled(true);
+		ac.setHomeButtonEnabled(true);
+        
+		Intent in = getIntent();
+		// Extra "a" is the destination, sent to the cost query as kotaa.
+		idpcto = in.getStringExtra(JUDUL);
+		kurir = in.getStringExtra(JUDUL5);
+		new getDataTask().execute();
+	}
+	
+		// function clear the cached item weights
+		void clearData() {
+			// Sub_total_price is static, so every instance shares it. It must be emptied before
+			// each new sum.
+			Sub_total_price.clear();
+		}
+
+		// function sum the item weights from the database
+		public void getDataFromDatabase() {
+			// Adds column 4 of every cart row into berat. Column 4 must parse as an int, and an
+			// empty table leaves berat at 0. Example: rows holding 250 and 1250 give berat 1500.
+			berat = 0;
+			clearData();
+			data = dbhelper.getAllData();
+			for (int i = 0; i < data.size();i++) {
+				ArrayList<Object> row = data.get(i);
+				row.get(1).toString();
+				row.get(2).toString();
+				// Reading index i returns the value just added only because the list was cleared
+				// first.
+				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
+				berat = berat + Sub_total_price.get(i);
+			}
+		}
+	
+		public void showAlertDialog(Context context, String title, String message, Boolean status) {
+			AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+			// Setting Dialog Title
+			alertDialog.setTitle(title);
+			// Setting Dialog Message
+			alertDialog.setMessage(message);
+			// Setting OK Button
+			alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+				}
+			});
+			// Showing Alert Message
+			alertDialog.show();
+		}
+		
+		@Override
+		public boolean onOptionsItemSelected(MenuItem item) {
+			switch (item.getItemId()) {
+			case android.R.id.home:
+				finish();
+				// Called after finish() so the closing uses these animations.
+				overridePendingTransition(R.anim.open_main, R.anim.close_next);
+				return true;
+			default:
+				return super.onOptionsItemSelected(item);
+			}
+		}
+
+		// Get data from database
+		public class getDataTask extends AsyncTask<Void, Void, Void> {
+			@Override
+			protected Void doInBackground(Void... params) {
+				getDataFromDatabase();
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+					// The url is built here, after doInBackground has finished, so berat already
+					// holds the full sum. The courier in the query is always jne.
+					url = "http://ongkir.example/ongkirpro/hasiljne.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+					new LoadInbox().execute();
+			}
+		}
+		
+		// Loading shipping packages from the server
+		class LoadInbox extends AsyncTask<String, String, String> {
+
+			/**
+			 * Before starting background thread show the progress header
+			 * */
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+				linlaHeaderProgress.setVisibility(View.VISIBLE);
+			}
+
+			/**
+			 * getting all packages from url
+			 * */
+			protected String doInBackground(String... args) {
+				// Building Parameters
+				JSONParser jParser = new JSONParser();
+
+				// Getting JSON from URL
+
+				JSONObject json = jParser.getJSONFromUrl(url);
+				
+				// Every "costs" entry of every result becomes one map. It holds the entry's
+				// "service" under "service" and the "value" of the first "cost" element under
+				// "value". A JSONException, including one from an empty "cost" array, stops the
+				// walk but keeps the maps added so far.
+				try {
+					// Getting JSON Array from URL
+					contactss = json.getJSONObject(TAG_CONTACTS);
+					 contacts = contactss.getJSONArray("results");
+					 
+					 for (int i = 0; i < contacts.length(); i++) {
+						 	JSONObject c = contacts.getJSONObject(i);
+						 	JSONArray contactsjj = c.getJSONArray("costs");
+						 	for(int d = 0; d<contactsjj.length(); d++){
+						 		JSONObject s = contactsjj.getJSONObject(d);
+						 		nama = s.getString(TAG_IDPAKET);
+						 		JSONArray costs = s.getJSONArray("cost");
+						 				JSONObject u = costs.getJSONObject(0);
+						 				idpaket = u.getString(TAG_PAKET_NAMA);
+								// tmp hash map for single contact
+								HashMap<String, String> contact = new HashMap<String, String>();
+
+								// adding each child node to HashMap key => value
+								contact.put(TAG_PAKET_NAMA, idpaket);
+								contact.put(TAG_IDPAKET, nama);
+
+								// adding contact to contact list
+								contactList.add(contact);
+
+								}
+						 }
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				return null;
+			}
+
+			protected void onPostExecute(String file_url) {
+				// hide the progress header after getting all packages
+				linlaHeaderProgress.setVisibility(View.GONE);
+				// updating listview
+				runOnUiThread(new Runnable() {
+					public void run() {
+					        adapter = new PaketAdaptor3(
+								HasilOngkiro.this, contactList);
+						    adapter.notifyDataSetChanged();
+					        
+					        lv.setAdapter(adapter);
+					        lv.invalidateViews();
+					        
+					        // Divides by 1000 so the weight reads in kilograms. For example, berat
+					        // 1500 gives ttb 1.5, shown as "Berat Ongkir: 1.5 KG".
+					        float bc = Float.parseFloat(""+berat);
+					        ttb = bc/1000;
+					        tx.setText("Berat Ongkir: "+ttb+" KG");
+					        tx2.setText("Harga ongkir di bawah terhitung otomatis dengan berat pesanan");
+					        
+					        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+								@Override
+								public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id) {
+									// Both strings are read from the tapped row's views, so they
+									// are whatever PaketAdaptor3 placed in R.id.nama and
+									// R.id.idas.
+									String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
+									String idas = ((TextView) view.findViewById(R.id.idas)).getText().toString();
+									// check for Internet status
+					                    if (isInternetPresent) {
+									Intent in = new Intent(HasilOngkiro.this,
+											ActivityCheckout.class);
+									in.putExtra(JUDUL, namaDes);
+									in.putExtra(JUDUL2, idas);
+									// The courier label is fixed to "JNE", matching the jne query.
+									// The weight is sent as text, for example "1.5".
+									in.putExtra(JUDUL3, "JNE");
+									in.putExtra(JUDUL4, ""+ttb);
+									startActivity(in);
+									
+									overridePendingTransition(R.anim.open_next, R.anim.close_next);
+					                    } 
+											else {
+													showAlertDialog(
+															HasilOngkiro.this,
+															"No Internet Connection",
+															"You don't have internet connection.",
+															false);
+												}
+									
+								}
+					        });
+					
+					}
+				});
+				
+			}
+		}
+}

@@ -1,0 +1,318 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.SQLException;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists shipping packages for the destination passed in extra "a", priced by the total weight of
+ * the stored cart rows, and hands the chosen package to ActivityCheckout.
+ */
+public class HasilOngkirowahana  extends Activity{
+    private ProgressDialog pDialog;
+    ListView lv;
+    JSONArray contacts = null;
+    JSONObject contactss = null;
+    public static final String TAG_CONTACTS = "rajaongkir";
+    public final static String TAG_PAKET_NAMA = "value";
+    public static final String TAG_IDPAKET = "service";
+    static final String JUDUL = "a";
+    static final String JUDUL2 = "b";
+    static final String JUDUL3 = "c";
+    static final String JUDUL4 = "d";
+    static final String JUDUL5 = "e";
+    static final String JUDUL6 = "f";
+    static final String JUDUL7 = "g";
+    static final String JUDUL8 = "h";
+    static final String JUDUL9 = "i";
+    static final String JUDUL10 = "j";
+    static final String JUDUL11 = "k";
+    static final String JUDUL12 = "l";
+    static String url;
+    ArrayList<HashMap<String, String>> contactList;
+    static DBHelper dbhelper;
+    /**
+     * Static, so every instance of this screen shares one list; it is rebuilt from the database on
+     * each load.
+     */
+    static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+    ArrayList<ArrayList<Object>> data;
+    static String NAMA;
+    ConnectionDetector cd;
+    Boolean isInternetPresent = false;
+    PaketAdaptor3 adapter;
+    String link;
+    int bberat,berat;
+    String nama,idpaket, idpcto, id,kurir;
+    LinearLayout linlaHeaderProgress;
+    float ttb;
+    TextView tx, tx2;
+    int qt = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lvv);
+        cd = new ConnectionDetector(getApplicationContext());
+        // get Internet status
+        isInternetPresent = cd.isConnectingToInternet();
+
+        // The database must be open before getDataTask reads from it; an SQLException here ends
+        // onCreate.
+        dbhelper = new DBHelper(this);
+        try {
+            dbhelper.openDataBase();
+        } catch (SQLException sqle) {
+            throw sqle;
+        }
+        ActionBar ab = getActionBar();
+
+        lv = (ListView) findViewById(R.id.list);
+        // Created before LoadInbox runs, because the background parse appends to this list.
+        contactList = new ArrayList<HashMap<String, String>>();
+        tx = (TextView) findViewById(R.id.textView2);
+        tx2 = (TextView) findViewById(R.id.textView3);
+        tx.setText("");
+        tx2.setText("");
+
+        ActionBar bar = getActionBar();
+        bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.header)));
+        bar.setTitle("Pilih Paket Ongkir");
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setHomeButtonEnabled(true);
+
+        Intent in = getIntent();
+        idpcto = in.getStringExtra(JUDUL);
+        kurir = in.getStringExtra(JUDUL5);
+
+        // The weight is summed first; the price request starts only from this task's
+        // onPostExecute, once the total is known.
+        new getDataTask().execute();
+
+    }
+
+
+    void clearData() {
+        Sub_total_price.clear();
+    }
+
+    /**
+     * A null value becomes the text "null" through String.valueOf. UTF-8 is always supported in
+     * Java, so the catch only turns the checked exception into an unchecked one.
+     */
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Sums column 4 of every stored row into berat, which is later shown divided by 1000 as KG. An
+     * empty table gives 0, and a non-numeric value throws NumberFormatException.
+     */
+    public void getDataFromDatabase() {
+        berat = 0;
+        // This must come before the loop: get(i) reads the entry just added only while the list
+        // starts empty.
+        clearData();
+        data = dbhelper.getAllData();
+        for (int i = 0; i < data.size(); i++) {
+            ArrayList<Object> row = data.get(i);
+            String nama = row.get(1).toString();
+            String qty = row.get(2).toString();
+            Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
+            berat += Sub_total_price.get(i);
+        }
+        berat = berat;
+
+    }
+
+    public void showAlertDialog(Context context, String title, String message, Boolean status) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+
+        // Setting Dialog Title
+        alertDialog.setTitle(title);
+        // Setting Dialog Message
+        alertDialog.setMessage(message);
+        // Setting OK Button
+        alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        });
+
+        // Showing Alert Message
+        alertDialog.show();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+            // The Up button closes this screen with the back-navigation animation.
+            case android.R.id.home:
+                finish();
+                overridePendingTransition(R.anim.open_main, R.anim.close_next);
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * Fetches the cost JSON from url on a worker thread and fills contactList.
+     */
+    class LoadInbox extends AsyncTask<String, String, String> {
+
+        /**
+         * Before starting background thread show the progress layout
+         */
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            linlaHeaderProgress  = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+            // showing refresh animation before making http call
+            linlaHeaderProgress.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected String doInBackground(String... args) {
+
+            JSONParser jParser = new JSONParser();
+            JSONObject json = jParser.getJSONFromUrl(url);
+
+            try {
+                // Expected shape is rajaongkir.results[].costs[], where each entry has a service
+                // name and a cost array.
+                contactss = json.getJSONObject(TAG_CONTACTS);
+                contacts = contactss.getJSONArray("results");
+
+                for (int u = 0; u < contacts.length(); u++) {
+                    JSONObject jj = contacts.getJSONObject(u);
+                    JSONArray contactsjj = jj.getJSONArray("costs");
+                    for (int d = 0; d < contactsjj.length(); d++) {
+                        JSONObject s = contactsjj.getJSONObject(d);
+                        nama = s.getString(TAG_IDPAKET);
+                        JSONArray sk = s.getJSONArray("cost");
+                        // Only the first price in each service's cost array is kept.
+                        JSONObject u2 = sk.getJSONObject(0);
+                        idpaket = u2.getString("value");
+
+                        HashMap<String, String> map = new HashMap<String, String>();
+                        map.put(TAG_PAKET_NAMA, idpaket);
+                        map.put(TAG_IDPAKET, nama);
+                        contactList.add(map);
+                    }
+
+                }
+            } catch (JSONException e) {
+                // A malformed reply stops the walk, but rows already added stay and are still
+                // shown.
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String file_url) {
+            linlaHeaderProgress.setVisibility(View.GONE);
+            // onPostExecute already runs on the main thread, so this Runnable runs at once.
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    adapter = new PaketAdaptor3(HasilOngkirowahana.this,
+                            contactList);
+                    adapter.notifyDataSetChanged();
+                    lv.setAdapter(adapter);
+                    lv.invalidateViews();
+
+                    float bc =Float.parseFloat(""+berat);
+                    // For example, berat 2500 gives 2.5 KG.
+                    ttb = bc / 1000;
+                    tx.setText("Berat Ongkir: " + ttb + " KG");
+                    tx2.setText("Harga ongkir di bawah terhitung otomatis dengan berat pesanan");
+
+                    lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        public void onItemClick(AdapterView<?> parent, View view,
+                                                int position, long id) {
+                            String namaDes = ((TextView) view.findViewById(R.id.nama))
+                                    .getText().toString();
+                            String idas = ((TextView) view.findViewById(R.id.idas))
+                                    .getText().toString();
+                            // This reflects the connectivity check made once in onCreate, not the
+                            // state at click time.
+                            if (isInternetPresent) {
+                                Intent in = new Intent(HasilOngkirowahana.this, ActivityCheckout.class);
+                                // Keys "a" to "d" carry the row's nama and idas texts, the courier
+                                // label and the weight in KG.
+                                in.putExtra(JUDUL, namaDes);
+                                in.putExtra(JUDUL2, idas);
+                                in.putExtra(JUDUL3, "WAHANA");
+                                in.putExtra(JUDUL4, ttb + "");
+                                startActivity(in);
+                                overridePendingTransition(R.anim.open_next, R.anim.close_next);
+                            } else {
+                                // Internet connection is not present
+                                // Ask user to connect to Internet
+                                showAlertDialog(HasilOngkirowahana.this, "No Internet Connection",
+                                        "You don't have internet connection.", false);
+                            }
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    public class getDataTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            getDataFromDatabase();
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+            // Built on the main thread after doInBackground has set berat. LoadInbox reads this
+            // static field, so it must be set before execute.
+            url = "http://shipping-api.example/ongkirpro/hasilwahana.php?kota=" + Constant.clocation
+                    + "&kotaa=" + encodeParam(idpcto) + "&berat=" + berat + "&kurir=jne";
+
+            new LoadInbox().execute();
+
+        }
+    }
+
+}

@@ -1,0 +1,245 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+
+/**
+ * Form that posts a payment confirmation for one order to Constant.ukonf.
+ */
+public class konfirmasi extends Activity {
+	EditText inputEmail,alamat,notelp,ktp,namalaengkap;
+	Button btnRegister;
+	Button btnRegister1;
+	Button btnLinkToLogin;
+	LinearLayout linlaHeaderProgress ;
+	TextView registerErrorMsg;
+	public static final String TAG_CONTACTS = "info";
+	public static final String TAG_USER = "idname";
+	public static final String TAG_EMAIL = "email";
+	public static final String TAG_NAMA = "nama";
+	public static final String TAG_ALAMAT = "alamat";
+	public static final String TAG_Telepon = "nohp";
+	public static final String TAG_KTP = "bbm";
+	static final String JUDUL ="a" ;
+	static final String JUDUL2 = "b";
+	static final String JUDUL3 = "c";
+	static final String JUDUL4 = "d";
+	static final String JUDUL5 = "e";
+	static final String JUDUL6 = "f";
+	static final String JUDUL7 = "g";
+	static final String JUDUL8 = "h";
+	static final String JUDUL9 = "i";
+	static final String JUDUL10 = "j";
+	static final String JUDUL11 = "k";
+	static final String JUDUL12 = "l";
+	JSONArray contacts = null;
+	String bbm;
+	String email;
+	String nama;
+	String username;
+	String nohp;
+	String url2;
+	ProgressDialog progressDialog;
+	
+	
+
+@Override
+public void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_konfirmasi);
+		ActionBar actionBar = getActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.header)));
+		actionBar.setTitle("Konfirmasi");
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		Intent ups = getIntent();
+		
+		// Extra "a" must be present, because a null here throws on replaceAll. The pattern is a
+		// regex with no special characters, so "ID Pemesanan: 42" becomes "42".
+		String sjudul = ups.getStringExtra(JUDUL) ;
+		String idoderan = sjudul.replaceAll("ID Pemesanan: ", "");
+		
+		 
+		
+       
+
+		inputEmail = (EditText) findViewById(R.id.jumlah);
+		ktp = (EditText) findViewById(R.id.idorder);
+		namalaengkap = (EditText) findViewById(R.id.an);
+        alamat = (EditText) findViewById(R.id.dari);
+        notelp = (EditText) findViewById(R.id.ke);
+        btnRegister = (Button) findViewById(R.id.btnRegister);
+        btnLinkToLogin = (Button) findViewById(R.id.btnLinkToLoginScreen);
+        registerErrorMsg = (TextView) findViewById(R.id.register_error);
+        // The order ID is prefilled from the intent and is not part of the empty-field check
+        // below.
+        ktp.setText(""+idoderan);
+        
+        
+        btnRegister.setOnClickListener(new View.OnClickListener( ) {
+
+
+			
+	
+
+			public void onClick(View view) {
+			 
+			// The amount, ke, dari and an fields must all be non-empty. If any is empty, the click
+			// does nothing and shows no message.
+			if (!inputEmail.getText().toString().equalsIgnoreCase("")&&
+					!notelp.getText().toString().equalsIgnoreCase("") && !alamat.getText().toString().equalsIgnoreCase("")&& !namalaengkap.getText().toString().equalsIgnoreCase(""))
+			{
+				
+  			
+  			progressDialog = ProgressDialog.show(konfirmasi.this, "", "Proses.....", false);
+  			// The request runs off the main thread, because Android throws
+  			// NetworkOnMainThreadException for network calls there.
+  			Thread thread = new Thread(new Runnable(){
+  	            public void run() {
+  	                doinput();
+
+  	                // The success toast and finish() follow every return from doinput, including
+  	                // after a caught exception.
+  	                runOnUiThread(new Runnable() {
+  	                    public void run() {
+  	                        if(progressDialog.isShowing()) {
+  	                        	progressDialog.dismiss();
+  	                        }
+  	                        Toast.makeText(konfirmasi.this, "Konfirmasi Berhasil, Kami Akan Segera Memproses Order Anda", Toast.LENGTH_LONG).show();
+
+  	              			finish();
+  	                       
+  	                    }
+  	                });
+  	            }
+  	        });
+  	        thread.start();
+  			
+  		} 
+        }
+
+        
+
+        });
+        btnLinkToLogin.setOnClickListener(new View.OnClickListener() {
+
+        public void onClick(View view) {
+
+        // Close Registration View
+
+        finish();
+
+        }
+
+        });
+    
+
+
+
+	
+		
+	
+}
+/**
+ * Runs on the worker thread and reads the EditText contents from there. Failures are only printed.
+ */
+private void doinput() {
+    HttpClient httpClient = new DefaultHttpClient();
+    HttpPost httpPost = new HttpPost(Constant.ukonf);
+  
+    ArrayList<NameValuePair> param = new ArrayList<NameValuePair>();
+ 
+    // Form keys map to fields as follows: idorder→ktp, an→namalaengkap, dari→alamat, ke→notelp,
+    // jumlah→inputEmail.
+    param.add(new BasicNameValuePair("idorder", ktp.getText().toString()));
+    param.add(new BasicNameValuePair("an", namalaengkap.getText().toString()));
+    param.add(new BasicNameValuePair("dari", alamat.getText().toString()));
+    param.add(new BasicNameValuePair("ke", notelp.getText().toString()));
+    param.add(new BasicNameValuePair("jumlah", inputEmail.getText().toString()));
+    
+
+
+    try {
+        // UrlEncodedFormEntity without a charset argument encodes as ISO-8859-1.
+        httpPost.setEntity(new UrlEncodedFormEntity(param));
+        HttpResponse httpRespose = httpClient.execute(httpPost);
+ 
+        HttpEntity httpEntity = httpRespose.getEntity();
+        InputStream in = httpEntity .getContent();
+        
+        BufferedReader read = new BufferedReader(new InputStreamReader(in));
+        String isi = "";
+        // Lines are joined with no separator, so a body of "ok\nsaved" becomes "oksaved".
+        while (true) {
+            String baris = read.readLine();
+            if (baris == null) {
+                break;
+            }
+            isi = isi + baris ;
+           
+        	
+        }
+        
+
+        if (isi.equals("null")){
+        	
+        }else{
+        	
+        	
+
+        	} 
+    } catch (ClientProtocolException e) {
+        e.printStackTrace();
+    } catch (IOException e) {
+        e.printStackTrace();
+    }
+   
+}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = true;
+		switch (item.getItemId()) {
+
+		case android.R.id.home:
+			finish();
+			overridePendingTransition(R.anim.open_main, R.anim.close_next);
+			break;
+
+		default:
+			result = super.onOptionsItemSelected(item);
+		}
+
+		return result;
+	}
+}
