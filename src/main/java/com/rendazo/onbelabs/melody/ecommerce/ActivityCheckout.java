@@ -1,0 +1,6 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.app.Activity;
+
+public class ActivityCheckout extends Activity {
+}

@@ -1,0 +1,15 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.content.Context;
+
+/**
+ * Constructed by PaketAdaptor23, which loads no images with it.
+ */
+public class ImageLoader {
+
+	Context context;
+
+	public ImageLoader(Context context) {
+		this.context = context;
+	}
+}

@@ -1,0 +1,6 @@
+package com.rendazo.onbelabs.melody.ecommerce;
+
+import android.support.v4.app.FragmentActivity;
+
+public class MainActivity extends FragmentActivity {
+}
