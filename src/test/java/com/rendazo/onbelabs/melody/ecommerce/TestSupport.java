@@ -1,13 +1,18 @@
 package com.rendazo.onbelabs.melody.ecommerce;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -21,7 +26,11 @@ final class TestSupport {
 	}
 
 	static void startServer() throws Exception {
-		ShopServer.start(new File("stubs/shop-data.txt"));
+		try {
+			ShopServer.start(new File("stubs/shop-data.txt"));
+		} catch (BindException e) {
+			// already serving, started from another test sandbox's class loader
+		}
 	}
 
 	/** Runs the main looper until the condition holds (AsyncTasks and worker threads post there). */
@@ -41,6 +50,21 @@ final class TestSupport {
 				"INSERT INTO tbl_order (Menu_name, Quantity, Sub_total_price, Weight) VALUES (?, ?, ?, ?)",
 				new Object[] { name, quantity, price, grams });
 		db.close();
+	}
+
+	/** Taps the row of the screen's list that shows the text (in R.id.nama, or the row itself). */
+	static void tap(Activity screen, String text) throws InterruptedException {
+		ListView lv = (ListView) screen.findViewById(R.id.list);
+		waitFor(() -> lv.getAdapter() != null);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			View nama = row.findViewById(R.id.nama);
+			if (text.equals(((TextView) (nama != null ? nama : row)).getText().toString())) {
+				lv.performItemClick(row, i, i);
+				return;
+			}
+		}
+		fail("no row " + text);
 	}
 
 	/** Builds and shows the activity that the given one started last. */
