@@ -15,6 +15,9 @@ public class Constant {
 	public static String Konfirmasi = AdminPageURL + "/api/konfirmasi.php";
 	public static String ukonf = AdminPageURL + "/api/ukonf.php";
 
+	// the order that ActivityCheckout sends
+	public static String uorder = AdminPageURL + "/api/order.php";
+
 	// E-Nota: the list of this device's orders
 	public static String ENOTA = AdminPageURL + "/api/enota.php";
 }

@@ -54,4 +54,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		cursor.close();
 		return dataArrays;
 	}
+
+	public void deleteAllData() {
+		db.delete(TABLE_NAME, null, null);
+	}
 }
