@@ -11,6 +11,9 @@ public class Constant {
 	// city id of the shop, the origin of every shipping price
 	public static String clocation = "152";
 
+	// a new account from RegisterActivity
+	public static String uregister = AdminPageURL + "/api/register.php";
+
 	// payment confirmation: the list of this device's orders, and the form's target
 	public static String Konfirmasi = AdminPageURL + "/api/konfirmasi.php";
 	public static String ukonf = AdminPageURL + "/api/ukonf.php";
