@@ -52,14 +52,16 @@ final class TestSupport {
 		db.close();
 	}
 
-	/** Taps the row of the screen's list that shows the text (in R.id.nama, or the row itself). */
+	/** Taps the row of the screen's list that shows the text (in R.id.nama or R.id.idas, or the row itself). */
 	static void tap(Activity screen, String text) throws InterruptedException {
 		ListView lv = (ListView) screen.findViewById(R.id.list);
 		waitFor(() -> lv.getAdapter() != null);
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			View row = lv.getAdapter().getView(i, null, lv);
 			View nama = row.findViewById(R.id.nama);
-			if (text.equals(((TextView) (nama != null ? nama : row)).getText().toString())) {
+			View idas = row.findViewById(R.id.idas);
+			if (text.equals(((TextView) (nama != null ? nama : row)).getText().toString())
+					|| idas != null && text.equals(((TextView) idas).getText().toString())) {
 				lv.performItemClick(row, i, i);
 				return;
 			}
