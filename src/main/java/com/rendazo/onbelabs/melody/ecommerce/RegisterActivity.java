@@ -97,13 +97,11 @@ public class RegisterActivity extends Activity {
 			id = null;
 			JSONObject json = new JSONParser().getJSONFromUrl(url);
 			try {
-				JSONArray contacts = json.getJSONArray(TAG_CONTACTS);
+				JSONArray contacts = json == null ? new JSONArray() : json.getJSONArray(TAG_CONTACTS);
 				for (int i = 0; i < contacts.length(); i++) {
 					id = contacts.getJSONObject(i).getString(TAG_IDUSER);
 				}
 			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}
 			return null;
