@@ -156,6 +156,8 @@ public class ActivityCheckout extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class Home extends Fragment{
     // contacts JSONArray
     JSONArray contacts = null;
 
-    String idpaket;
+    String idpaket = "";
 	String link;
 	TextView name2;
 	LinearLayout linlaHeaderProgress;
@@ -111,6 +112,7 @@ public class Home extends Fragment{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return e.toString();
 				}
 
 				return null;
@@ -121,8 +123,11 @@ public class Home extends Fragment{
 			protected void onPostExecute(String file_url) {
 				// hide the progress indicator after getting the info text
 				linlaHeaderProgress.setVisibility(View.GONE);
-				// If no entry was read, idpaket is still null and the concatenation shows the text
-				// "null".
+				// file_url is the parse error, null when the reply was read whole
+				if (file_url != null) {
+					Toast.makeText(root.getContext(), "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+				}
+				// If no entry was read, idpaket is still empty and so is the view.
 				txl.setText(""+idpaket);
 
 			}

@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends a new account (user name, email, password) to Constant.uregister, the way login sends
- * its check.
+ * Sends a new account (user name, email, password) to Constant.uregister as a POST form, the
+ * way login sends its check.
  */
 public class RegisterActivity extends Activity {
 
@@ -27,7 +27,7 @@ public class RegisterActivity extends Activity {
 	Button btnRegister, btnLinkToLogin;
 	TextView registerErrorMsg;
 	private ProgressDialog pDialog;
-	static String url;
+	static String url, form;
 	String id;
 	public static final String TAG_CONTACTS = "info";
 	public static final String TAG_IDUSER = "iduser";
@@ -61,7 +61,8 @@ public class RegisterActivity extends Activity {
 				} else {
 					registerErrorMsg.setText("");
 					try {
-						url = Constant.uregister + "?user=" + URLEncoder.encode(name, "UTF-8")
+						url = Constant.uregister;
+						form = "user=" + URLEncoder.encode(name, "UTF-8")
 								+ "&email=" + URLEncoder.encode(email, "UTF-8")
 								+ "&pass=" + URLEncoder.encode(password, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
@@ -95,9 +96,9 @@ public class RegisterActivity extends Activity {
 		@Override
 		protected String doInBackground(String... args) {
 			id = null;
-			JSONObject json = new JSONParser().getJSONFromUrl(url);
+			JSONObject json = new JSONParser().getJSONFromUrl(url, form);
 			try {
-				JSONArray contacts = json == null ? new JSONArray() : json.getJSONArray(TAG_CONTACTS);
+				JSONArray contacts = json.getJSONArray(TAG_CONTACTS);
 				for (int i = 0; i < contacts.length(); i++) {
 					id = contacts.getJSONObject(i).getString(TAG_IDUSER);
 				}

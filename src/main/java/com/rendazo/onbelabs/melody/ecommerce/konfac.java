@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,8 +97,7 @@ public class konfac extends Activity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeButtonEnabled(true);
 			cd = new ConnectionDetector(getApplicationContext());
-	        // Connectivity is sampled once here and never refreshed, so later row taps use this
-	        // value.
+	        // Row taps check the connection again when they happen.
 	        isInternetPresent = cd.isConnectingToInternet();
 			ActionBar actionBar2 = getActionBar();
 		 
@@ -169,8 +169,7 @@ public class konfac extends Activity {
 	  
 	            try {
 	           // A missing "info" key throws JSONException, which is caught below and leaves an
-	           // empty list. A null json throws NullPointerException, which that catch does not
-	           // cover.
+	           // empty list. A failed fetch gives an empty json object, so it ends there too.
 	           contacts = json.getJSONArray(TAG_CONTACTS);
 	                 
 	                    // looping through All Contacts
@@ -222,14 +221,14 @@ public class konfac extends Activity {
 			                // adding HashMap to ArrayList
 			                contactList.add(map);
 			            }
-						// Both paths return null, and onPostExecute does not use the result.
+						// A whole read returns null; a parse error returns its text, and onPostExecute
+						// then tells the user.
 						return null;
 							
 						} catch (JSONException e) {
 			            e.printStackTrace();
+			            return e.toString();
 			        }
-			         
-			        return null;
 					}
 	  
 	        /**
@@ -239,6 +238,10 @@ public class konfac extends Activity {
 	        	// onPostExecute already runs on the UI thread, so the Runnable below runs
 	        	// immediately.
 	        	linlaHeaderProgress.setVisibility(View.GONE);
+	        	// file_url is the parse error, null when the reply was read whole
+	        	if (file_url != null) {
+	        		Toast.makeText(konfac.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+	        	}
 	            runOnUiThread(new Runnable() {
 	                public void run() {
 	                    adapter = new PaketAdaptor23 (konfac.this, contactList);
@@ -283,9 +286,8 @@ public class konfac extends Activity {
 						
 						
 
-						// If there was no connection when the screen was created, tapping a row
-						// does nothing.
-						if (isInternetPresent) {
+						// Without a connection at the time of the tap, tapping a row does nothing.
+						if (cd.isConnectingToInternet()) {
 							Intent in = new Intent(konfac.this,
 									okekonf.class);
 							in.putExtra(JUDUL, ""+id);

@@ -126,14 +126,18 @@ public void onCreate(Bundle savedInstanceState) {
   			// NetworkOnMainThreadException for network calls there.
   			Thread thread = new Thread(new Runnable(){
   	            public void run() {
-  	                doinput();
+  	                final boolean sent = doinput();
 
-  	                // The success toast and finish() follow every return from doinput, including
-  	                // after a caught exception.
+  	                // The success toast and finish() follow only a confirmation that the server took;
+  	                // otherwise the form stays open to be sent again.
   	                runOnUiThread(new Runnable() {
   	                    public void run() {
   	                        if(progressDialog.isShowing()) {
   	                        	progressDialog.dismiss();
+  	                        }
+  	                        if (!sent) {
+  	                        	Toast.makeText(konfirmasi.this, "Konfirmasi gagal dikirim, coba lagi.", Toast.LENGTH_LONG).show();
+  	                        	return;
   	                        }
   	                        Toast.makeText(konfirmasi.this, "Konfirmasi Berhasil, Kami Akan Segera Memproses Order Anda", Toast.LENGTH_LONG).show();
 
@@ -171,9 +175,10 @@ public void onCreate(Bundle savedInstanceState) {
 	
 }
 /**
- * Runs on the worker thread and reads the EditText contents from there. Failures are only printed.
+ * Runs on the worker thread and reads the EditText contents from there. True when the server took
+ * the confirmation: a failed request, an error status or a "null" reply give false.
  */
-private void doinput() {
+private boolean doinput() {
     HttpClient httpClient = new DefaultHttpClient();
     HttpPost httpPost = new HttpPost(Constant.ukonf);
   
@@ -212,18 +217,21 @@ private void doinput() {
         
 
         if (isi.equals("null")){
-        	
+        	return false;
         }else{
         	
-        	
+        	return httpRespose.getStatusLine().getStatusCode() == 200;
 
         	} 
     } catch (ClientProtocolException e) {
         e.printStackTrace();
     } catch (IOException e) {
         e.printStackTrace();
+    } finally {
+        // closes the connection and with it the response stream
+        httpClient.getConnectionManager().shutdown();
     }
-   
+    return false;
 }
 	
 	@Override

@@ -29,7 +29,7 @@ public class login extends Activity {
     EditText user, pass;
     Button btnlogin, regisGuru, regisSiswa;
     TextView btnregis;
-    static String url;
+    static String url, form;
     String foto, level, idserver, nama, id;
     public static final String TAG_CONTACTS = "info";
     public static final String TAG_IDUSER = "iduser";
@@ -89,7 +89,8 @@ public class login extends Activity {
                     if (isInternetPresent == true) {
                         // url utama
                         try {
-                            url = Constant.AdminPageURL + "/api/checklogin.php?user=" + URLEncoder.encode(suser, "UTF-8")
+                            url = Constant.AdminPageURL + "/api/checklogin.php";
+                            form = "user=" + URLEncoder.encode(suser, "UTF-8")
                                     + "&pass=" + URLEncoder.encode(spass, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
@@ -121,7 +122,7 @@ public class login extends Activity {
         @Override
         protected String doInBackground(String... args) {
             JSONParser jParser = new JSONParser();
-            JSONObject json = jParser.getJSONFromUrl(url);
+            JSONObject json = jParser.getJSONFromUrl(url, form);
             try {
                 contacts = json.getJSONArray(TAG_CONTACTS);
                 for (int i = 0; i < contacts.length(); i++) {

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,6 +177,7 @@ public class notaac extends Activity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -184,6 +186,10 @@ public class notaac extends Activity {
         @Override
         protected void onPostExecute(String file_url) {
             linlaHeaderProgress.setVisibility(View.GONE);
+            // file_url is the parse error, null when the reply was read whole
+            if (file_url != null) {
+                Toast.makeText(notaac.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -207,7 +213,7 @@ public class notaac extends Activity {
                             String email = ((TextView) child.findViewById(R.id.email)).getText().toString();
                             String status = ((TextView) child.findViewById(R.id.status)).getText().toString();
 
-                            if (isInternetPresent) {
+                            if (cd.isConnectingToInternet()) {
 
                                 Intent i = new Intent(notaac.this, okenota.class);
                                 i.putExtra(JUDUL, "" + ids);

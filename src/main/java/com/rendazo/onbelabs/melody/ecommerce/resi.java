@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public static Fragment newInstance(Context context) {
 	}
 
 	TextView name2;
-	String idpaket;
+	String idpaket = "";
 
 	TextView txl;
 	/**
@@ -110,6 +111,7 @@ public static Fragment newInstance(Context context) {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -119,8 +121,11 @@ public static Fragment newInstance(Context context) {
 		protected void onPostExecute(String file_url) {
 
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// If the array is empty or parsing failed, idpaket is still null and the concatenation
-			// shows the text "null".
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(root.getContext(), "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
+			// If the array is empty or parsing failed, idpaket is still empty and so is the view.
 			txl.setText("" + idpaket);
 		}
 

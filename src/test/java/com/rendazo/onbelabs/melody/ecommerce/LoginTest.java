@@ -1,6 +1,7 @@
 package com.rendazo.onbelabs.melody.ecommerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ public class LoginTest {
 	@Test
 	public void goodAccountSavesSessionAndOpensMain() throws Exception {
 		login screen = loginWith("budi", "rahasia123");
+		assertFalse(login.url, login.url.contains("rahasia123"));
 		TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -54,6 +56,19 @@ public class LoginTest {
 		assertEquals("Invalid username or password / not verified by admin", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertTrue(!new SessionManager(screen).isLoggedIn());
+	}
+
+	@Test
+	public void unreachableServerShowsToast() throws Exception {
+		String admin = Constant.AdminPageURL;
+		Constant.AdminPageURL = "http://offline.example";
+		try {
+			loginWith("budi", "rahasia123");
+			TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+			assertEquals("Invalid username or password / not verified by admin", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Constant.AdminPageURL = admin;
+		}
 	}
 
 	@Test

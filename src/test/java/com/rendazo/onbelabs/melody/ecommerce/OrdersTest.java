@@ -86,10 +86,30 @@ public class OrdersTest {
 				((TextView) nota.findViewById(R.id.listOrder)).getText().toString());
 	}
 
+	private static konfirmasi form() {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), konfirmasi.class).putExtra("a", "ID Pemesanan: 1");
+		return Robolectric.buildActivity(konfirmasi.class, in).setup().get();
+	}
+
+	@Test
+	public void confirmationThatCannotBeSentKeepsTheForm() throws Exception {
+		String ukonf = Constant.ukonf;
+		Constant.ukonf = "http://offline.example/api/ukonf.php";
+		try {
+			konfirmasi form = form();
+			fill(form, "160000", "Budi Santoso", "BCA", "Mandiri");
+			form.findViewById(R.id.btnRegister).performClick();
+			TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+			assertFalse(form.isFinishing());
+			assertEquals("Konfirmasi gagal dikirim, coba lagi.", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Constant.ukonf = ukonf;
+		}
+	}
+
 	@Test
 	public void confirmationWithABlankFieldSendsNothing() throws Exception {
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), konfirmasi.class).putExtra("a", "ID Pemesanan: 1");
-		konfirmasi form = Robolectric.buildActivity(konfirmasi.class, in).setup().get();
+		konfirmasi form = form();
 		fill(form, "160000", "Budi Santoso", "", "Mandiri");
 		String printed = send(form);
 		assertFalse(form.isFinishing());
