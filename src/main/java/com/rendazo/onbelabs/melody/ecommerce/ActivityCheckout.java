@@ -162,6 +162,12 @@ public class ActivityCheckout extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		dbhelper.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,19 +122,24 @@ public class Citytoo2 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
 
 		protected void onPostExecute(String file_url) {
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(Citytoo2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 			adapter = new PaketAdaptor2(Citytoo2.this, contactList);
 			lv.setAdapter(adapter);
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					String idcity = ((TextView) view.findViewById(R.id.idas)).getText().toString();
-					if (isInternetPresent) {
+					if (cd.isConnectingToInternet()) {
 						Intent in = new Intent(Citytoo2.this, Kectoo2.class);
 						in.putExtra(JUDUL, idcity);
 						in.putExtra(JUDUL2, idp);

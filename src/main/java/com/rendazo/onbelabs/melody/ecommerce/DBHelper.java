@@ -55,7 +55,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		return dataArrays;
 	}
 
+	/** Opens the database again if it was closed (a send that ends after its screen). */
 	public void deleteAllData() {
-		db.delete(TABLE_NAME, null, null);
+		getWritableDatabase().delete(TABLE_NAME, null, null);
 	}
 }

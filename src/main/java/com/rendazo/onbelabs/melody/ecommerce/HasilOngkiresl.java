@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class HasilOngkiresl extends Activity {
     static final String JUDUL12 = "l";
     
     ArrayList<ArrayList<Object>> data;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	
 	/**
 	 * Static, so every instance shares it. getDataFromDatabase clears it before refilling, which
@@ -168,6 +169,8 @@ public class HasilOngkiresl extends Activity {
         protected Void doInBackground(Void... arg0) {
 
         	getDataFromDatabase();
+        	// the cart is read once: release the database now
+        	dbhelper.close();
             return null;
         }
 
@@ -178,7 +181,7 @@ public class HasilOngkiresl extends Activity {
             
             // url must be set before LoadInbox starts, because its doInBackground reads it.
             // Building it here, after the database pass, makes sure it carries the finished berat.
-            url = "http://ongkir.example/ongkirpro/hasilesl.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+            url = "http://ongkir.example/ongkirpro/hasilesl.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
             new LoadInbox().execute();
            
         }
@@ -281,6 +284,7 @@ public class HasilOngkiresl extends Activity {
 	          
 	         } catch (JSONException e) {
 	             e.printStackTrace();
+	             return e.toString();
 	         } 
 	    	
 			return null;
@@ -294,6 +298,10 @@ public class HasilOngkiresl extends Activity {
     	@Override
     	protected void onPostExecute(String file_url) {
     		linlaHeaderProgress.setVisibility(View.GONE);
+    		// file_url is the parse error, null when the reply was read whole
+    		if (file_url != null) {
+    			Toast.makeText(HasilOngkiresl.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+    		}
     		
     		
             // onPostExecute already runs on the UI thread, so this Runnable runs right away.
@@ -333,7 +341,7 @@ public class HasilOngkiresl extends Activity {
                                     .getText().toString();
         					
         					
-        					if (isInternetPresent) {
+        					if (cd.isConnectingToInternet()) {
     	            		       	Intent in = new Intent(HasilOngkiresl.this,
     			    					    ActivityCheckout.class);
     			    			in.putExtra(JUDUL, namaDes);

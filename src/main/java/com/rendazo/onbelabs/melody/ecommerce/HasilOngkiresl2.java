@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class HasilOngkiresl2 extends Activity {
     static final String JUDUL12 = "l";
     
     ArrayList<ArrayList<Object>> data;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	
 	/**
 	 * Static and shared. It is cleared before each fill so index i matches cart row i.
@@ -163,6 +164,8 @@ public class HasilOngkiresl2 extends Activity {
         protected Void doInBackground(Void... arg0) {
 
         	getDataFromDatabase();
+        	// the cart is read once: release the database now
+        	dbhelper.close();
             return null;
         }
 
@@ -173,7 +176,7 @@ public class HasilOngkiresl2 extends Activity {
             
             // Must be set before LoadInbox runs, because its doInBackground reads this static
             // field.
-            url = "http://ongkir.example/ongkirpro/hasilesl.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+            url = "http://ongkir.example/ongkirpro/hasilesl.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
             new LoadInbox().execute();
            
         }
@@ -271,6 +274,7 @@ public class HasilOngkiresl2 extends Activity {
 	          
 	         } catch (JSONException e) {
 	             e.printStackTrace();
+	             return e.toString();
 	         } 
 	    	
 			return null;
@@ -284,6 +288,10 @@ public class HasilOngkiresl2 extends Activity {
     	@Override
     	protected void onPostExecute(String file_url) {
     		linlaHeaderProgress.setVisibility(View.GONE);
+    		// file_url is the parse error, null when the reply was read whole
+    		if (file_url != null) {
+    			Toast.makeText(HasilOngkiresl2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+    		}
     		
     		
             // Already on the UI thread, so this runs immediately.

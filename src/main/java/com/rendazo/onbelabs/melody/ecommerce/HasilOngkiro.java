@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class HasilOngkiro extends Activity{
 	
 	static String NAMA;
 	private ProgressDialog pDialog;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	TextView tx, tx2;
 	ArrayList<ArrayList<Object>> data;
 	static String url;
@@ -166,14 +167,16 @@ public class HasilOngkiro extends Activity{
 			@Override
 			protected Void doInBackground(Void... params) {
 				getDataFromDatabase();
+				// the cart is read once: release the database now
+				dbhelper.close();
 				return null;
 			}
 
 			@Override
 			protected void onPostExecute(Void result) {
 					// The url is built here, after doInBackground has finished, so berat already
-					// holds the full sum. The courier in the query is always jne.
-					url = "http://ongkir.example/ongkirpro/hasiljne.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+					// holds the full sum. The courier in the query is the one kuriro sent (jne).
+					url = "http://ongkir.example/ongkirpro/hasiljne.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
 					new LoadInbox().execute();
 			}
 		}
@@ -234,6 +237,7 @@ public class HasilOngkiro extends Activity{
 						 }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return e.toString();
 				}
 				return null;
 			}
@@ -241,6 +245,10 @@ public class HasilOngkiro extends Activity{
 			protected void onPostExecute(String file_url) {
 				// hide the progress header after getting all packages
 				linlaHeaderProgress.setVisibility(View.GONE);
+				// file_url is the parse error, null when the reply was read whole
+				if (file_url != null) {
+					Toast.makeText(HasilOngkiro.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+				}
 				// updating listview
 				runOnUiThread(new Runnable() {
 					public void run() {
@@ -268,7 +276,7 @@ public class HasilOngkiro extends Activity{
 									String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
 									String idas = ((TextView) view.findViewById(R.id.idas)).getText().toString();
 									// check for Internet status
-					                    if (isInternetPresent) {
+					                    if (cd.isConnectingToInternet()) {
 									Intent in = new Intent(HasilOngkiro.this,
 											ActivityCheckout.class);
 									in.putExtra(JUDUL, namaDes);

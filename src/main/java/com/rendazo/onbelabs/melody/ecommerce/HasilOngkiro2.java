@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class HasilOngkiro2 extends Activity{
 	
 	static String NAMA;
 	private ProgressDialog pDialog;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	TextView tx, tx2;
 	ArrayList<ArrayList<Object>> data;
 	static String url;
@@ -160,15 +161,17 @@ public class HasilOngkiro2 extends Activity{
 			@Override
 			protected Void doInBackground(Void... params) {
 				getDataFromDatabase();
+				// the cart is read once: release the database now
+				dbhelper.close();
 				return null;
 			}
 
 			@Override
 			protected void onPostExecute(Void result) {
 					// The url is built after the database sum completes, so berat is final. The
-					// url is a static field shared by all instances, and the courier is always
-					// jne.
-					url = "http://ongkir.example/ongkirpro/hasiljne.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+					// url is a static field shared by all instances, and the courier is the one
+					// kuriro2 sent (jne).
+					url = "http://ongkir.example/ongkirpro/hasiljne.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
 					new LoadInbox().execute();
 			}
 		}
@@ -228,6 +231,7 @@ public class HasilOngkiro2 extends Activity{
 						 }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return e.toString();
 				}
 				return null;
 			}
@@ -235,6 +239,10 @@ public class HasilOngkiro2 extends Activity{
 			protected void onPostExecute(String file_url) {
 				// hide the progress header after getting all packages
 				linlaHeaderProgress.setVisibility(View.GONE);
+				// file_url is the parse error, null when the reply was read whole
+				if (file_url != null) {
+					Toast.makeText(HasilOngkiro2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+				}
 				// updating listview
 				runOnUiThread(new Runnable() {
 					public void run() {

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,7 +54,7 @@ public class HasilOngkirowahana  extends Activity{
     static final String JUDUL12 = "l";
     static String url;
     ArrayList<HashMap<String, String>> contactList;
-    static DBHelper dbhelper;
+    DBHelper dbhelper;
     /**
      * Static, so every instance of this screen shares one list; it is rebuilt from the database on
      * each load.
@@ -238,6 +239,7 @@ public class HasilOngkirowahana  extends Activity{
                 // A malformed reply stops the walk, but rows already added stay and are still
                 // shown.
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -245,6 +247,10 @@ public class HasilOngkirowahana  extends Activity{
         @Override
         protected void onPostExecute(String file_url) {
             linlaHeaderProgress.setVisibility(View.GONE);
+            // file_url is the parse error, null when the reply was read whole
+            if (file_url != null) {
+                Toast.makeText(HasilOngkirowahana.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+            }
             // onPostExecute already runs on the main thread, so this Runnable runs at once.
             runOnUiThread(new Runnable() {
 
@@ -269,9 +275,8 @@ public class HasilOngkirowahana  extends Activity{
                                     .getText().toString();
                             String idas = ((TextView) view.findViewById(R.id.idas))
                                     .getText().toString();
-                            // This reflects the connectivity check made once in onCreate, not the
-                            // state at click time.
-                            if (isInternetPresent) {
+                            // The connection is checked at click time.
+                            if (cd.isConnectingToInternet()) {
                                 Intent in = new Intent(HasilOngkirowahana.this, ActivityCheckout.class);
                                 // Keys "a" to "d" carry the row's nama and idas texts, the courier
                                 // label and the weight in KG.
@@ -299,6 +304,8 @@ public class HasilOngkirowahana  extends Activity{
         @Override
         protected Void doInBackground(Void... arg0) {
             getDataFromDatabase();
+            // the cart is read once: release the database now
+            dbhelper.close();
             return null;
         }
 
@@ -308,7 +315,7 @@ public class HasilOngkirowahana  extends Activity{
             // Built on the main thread after doInBackground has set berat. LoadInbox reads this
             // static field, so it must be set before execute.
             url = "http://shipping-api.example/ongkirpro/hasilwahana.php?kota=" + Constant.clocation
-                    + "&kotaa=" + encodeParam(idpcto) + "&berat=" + berat + "&kurir=jne";
+                    + "&kotaa=" + encodeParam(idpcto) + "&berat=" + berat + "&kurir=" + kurir;
 
             new LoadInbox().execute();
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -52,7 +53,7 @@ public class HasilOngkirowahana2  extends Activity{
     static final String JUDUL12 = "l";
     static String url;
     ArrayList<HashMap<String, String>> contactList;
-    static DBHelper dbhelper;
+    DBHelper dbhelper;
     /**
      * Static and shared by all instances of this screen; it is rebuilt on each load.
      */
@@ -232,6 +233,7 @@ public class HasilOngkirowahana2  extends Activity{
             } catch (JSONException e) {
                 // A malformed reply stops the walk, but rows already added are still shown.
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -239,6 +241,10 @@ public class HasilOngkirowahana2  extends Activity{
         @Override
         protected void onPostExecute(String file_url) {
             linlaHeaderProgress.setVisibility(View.GONE);
+            // file_url is the parse error, null when the reply was read whole
+            if (file_url != null) {
+                Toast.makeText(HasilOngkirowahana2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+            }
             // onPostExecute already runs on the main thread, so this Runnable runs at once.
             runOnUiThread(new Runnable() {
 
@@ -271,6 +277,8 @@ public class HasilOngkirowahana2  extends Activity{
         @Override
         protected Void doInBackground(Void... arg0) {
             getDataFromDatabase();
+            // the cart is read once: release the database now
+            dbhelper.close();
             return null;
         }
 
@@ -280,7 +288,7 @@ public class HasilOngkirowahana2  extends Activity{
             // berat is final here. LoadInbox reads this static field, so it must be assigned
             // before execute.
             url = "http://shipping-api.example/ongkirpro/hasilwahana.php?kota=" + Constant.clocation
-                    + "&kotaa=" + encodeParam(idpcto) + "&berat=" + berat + "&kurir=jne";
+                    + "&kotaa=" + encodeParam(idpcto) + "&berat=" + berat + "&kurir=" + kurir;
 
             new LoadInbox().execute();
 

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class HasilOngkirpandu extends Activity {
 
 	private ProgressDialog pDialog;
 	LinearLayout linlaHeaderProgress;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
 	ArrayList<HashMap<String, String>> contactList;
 	ArrayList<ArrayList<Object>> data;
@@ -154,6 +155,8 @@ public class HasilOngkirpandu extends Activity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			getDataFromDatabase();
+			// the cart is read once: release the database now
+			dbhelper.close();
 			return null;
 		}
 
@@ -162,7 +165,7 @@ public class HasilOngkirpandu extends Activity {
 			
 	        // url is static, so the latest built value is the one LoadInbox reads. For example,
 	        // berat 1500 gives "&berat=1500".
-	        url = "http://ongkir-api.example/ongkirpro/hasilpandu.php?kota=" + Constant.clocation + "&kotaa=" + idpcto + "&berat=" + berat + "&kurir=jne";
+	        url = "http://ongkir-api.example/ongkirpro/hasilpandu.php?kota=" + Constant.clocation + "&kotaa=" + idpcto + "&berat=" + berat + "&kurir=" + kurir;
 		new LoadInbox().execute();
 		}
 	}
@@ -197,8 +200,8 @@ public class HasilOngkirpandu extends Activity {
 			// getting JSON string from URL
 			JSONParser jParser = new JSONParser();
 			
-			// Only JSONException is caught below. If json is null, the exception it raises is not
-			// caught here.
+			// Only JSONException is caught below; a failed fetch gives an empty object, which ends
+			// there too.
 			JSONObject json = jParser.getJSONFromUrl(url);
 
 			try {
@@ -232,6 +235,7 @@ public class HasilOngkirpandu extends Activity {
 				// Rows parsed before a failure stay in contactList, so the list may be partial or
 				// empty.
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -243,6 +247,10 @@ public class HasilOngkirpandu extends Activity {
 		protected void onPostExecute(String file_url) {
 			// Hide the progress indicator after getting all packages
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(HasilOngkirpandu.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 			// onPostExecute already runs on the UI thread, so this Runnable runs at once.
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -265,8 +273,8 @@ public class HasilOngkirpandu extends Activity {
 							// getting values from selected ListItem
 							String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
 							String idas = ((TextView) view.findViewById(R.id.idas)).getText().toString();
-							// isInternetPresent was sampled once in onCreate, not at tap time.
-							if (isInternetPresent) {
+							// The connection is checked at tap time.
+							if (cd.isConnectingToInternet()) {
 								Intent in = new Intent(HasilOngkirpandu.this, ActivityCheckout.class);
 								in.putExtra(JUDUL, namaDes);
 								in.putExtra(JUDUL2, idas);

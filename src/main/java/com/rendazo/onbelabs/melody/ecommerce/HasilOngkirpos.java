@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class HasilOngkirpos extends Activity {
 	String id,idc,idp,idpcto,idpto,idpaket,nama,kurir;
 	TextView name2;
 	float ttb;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
 	static final String JUDUL = "a";
 	static final String JUDUL2 = "b";
@@ -165,13 +166,15 @@ public class HasilOngkirpos extends Activity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			getDataFromDatabase();
+			// the cart is read once: release the database now
+			dbhelper.close();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 
-			url="http://ongkir-service.example/ongkirpro/hasilpos.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+"jne";
+			url="http://ongkir-service.example/ongkirpro/hasilpos.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
 			LoadInbox doview = new LoadInbox();
 			doview.execute();
 
@@ -237,6 +240,7 @@ public class HasilOngkirpos extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -246,6 +250,10 @@ public class HasilOngkirpos extends Activity {
 		protected void onPostExecute(String file_url) {
 
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(HasilOngkirpos.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -272,7 +280,7 @@ public class HasilOngkirpos extends Activity {
 							// getting values from selected ListItem
 							String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
 							String idas = ((TextView) view.findViewById(R.id.idas)).getText().toString();
-							if (isInternetPresent) {
+							if (cd.isConnectingToInternet()) {
 								Intent in = new Intent(HasilOngkirpos.this, ActivityCheckout.class);
 								in.putExtra(JUDUL,namaDes);
 								in.putExtra(JUDUL2, idas);

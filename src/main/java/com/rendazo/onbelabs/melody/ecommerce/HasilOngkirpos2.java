@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class HasilOngkirpos2 extends Activity {
 	String id,idc,idp,idpcto,idpto,idpaket,nama,kurir;
 	TextView name2;
 	float ttb;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
 	static final String JUDUL = "a";
 	static final String JUDUL2 = "b";
@@ -164,13 +165,15 @@ public class HasilOngkirpos2 extends Activity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			getDataFromDatabase();
+			// the cart is read once: release the database now
+			dbhelper.close();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 
-			url="http://ongkir-service.example/ongkirpro/hasilpos.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+"jne";
+			url="http://ongkir-service.example/ongkirpro/hasilpos.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
 			LoadInbox doview = new LoadInbox();
 			doview.execute();
 
@@ -236,6 +239,7 @@ public class HasilOngkirpos2 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -245,6 +249,10 @@ public class HasilOngkirpos2 extends Activity {
 		protected void onPostExecute(String file_url) {
 
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(HasilOngkirpos2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 
 			runOnUiThread(new Runnable() {
 				public void run() {

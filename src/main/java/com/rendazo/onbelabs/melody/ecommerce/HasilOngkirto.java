@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  */
 public class HasilOngkirto extends Activity {
 	String idpto;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	public static final String TAG_CONTACTS = "rajaongkir";
 	public static final String TAG_IDPAKET = "service";
 	public static final String TAG_PAKET_NAMA = "value";
@@ -228,6 +229,7 @@ public class HasilOngkirto extends Activity {
 				// Maps added before a malformed entry stay in contactList, so the list can be
 				// partial.
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
@@ -238,6 +240,10 @@ public class HasilOngkirto extends Activity {
 		protected void onPostExecute(String file_url) {
 			// hide the progress indicator after getting all packages
     		linlaHeaderProgress.setVisibility(View.GONE);
+    		// file_url is the parse error, null when the reply was read whole
+    		if (file_url != null) {
+    			Toast.makeText(HasilOngkirto.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+    		}
 			// updating UI
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -268,9 +274,8 @@ public class HasilOngkirto extends Activity {
 			                    TextView bbbb = (TextView) view.findViewById(R.id.idas);
 			                    String idas = bbbb.getText().toString();
 
-		                        // Uses the connectivity state read once in onCreate, not a fresh
-		                        // check.
-		                        if (isInternetPresent) {
+		                        // Checks the connection at the time of the tap.
+		                        if (cd.isConnectingToInternet()) {
 						        // Checkout receives the package name (JUDUL), the price text
 						        // (JUDUL2), a fixed courier label (JUDUL3) and the weight in KG as
 						        // a string (JUDUL4).
@@ -302,6 +307,8 @@ public class HasilOngkirto extends Activity {
 		  @Override
 		  protected Void doInBackground(Void... params) {
 		  getDataFromDatabase();
+		  // the cart is read once: release the database now
+		  dbhelper.close();
 		  return null;
 		  }
 		     
@@ -309,7 +316,7 @@ public class HasilOngkirto extends Activity {
 		  protected void onPostExecute(Void result) {
 				// Runs on the UI thread after the cart sum, so berat is final here; the origin
 				// comes from Constant.clocation.
-				url = "http://shipping-api.example/ongkirpro/hasiltiki.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+				url = "http://shipping-api.example/ongkirpro/hasiltiki.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
 				new LoadInbox().execute();
 			 }
 	

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  */
 public class HasilOngkirto2 extends Activity {
 	String idpto;
-	static DBHelper dbhelper;
+	DBHelper dbhelper;
 	public static final String TAG_CONTACTS = "rajaongkir";
 	public static final String TAG_IDPAKET = "service";
 	public static final String TAG_PAKET_NAMA = "value";
@@ -220,6 +221,7 @@ public class HasilOngkirto2 extends Activity {
 				// Maps added before a malformed entry stay in contactList, so the list can be
 				// partial.
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 		}
@@ -230,6 +232,10 @@ public class HasilOngkirto2 extends Activity {
 		protected void onPostExecute(String file_url) {
 			// hide the progress indicator after getting all packages
     		linlaHeaderProgress.setVisibility(View.GONE);
+    		// file_url is the parse error, null when the reply was read whole
+    		if (file_url != null) {
+    			Toast.makeText(HasilOngkirto2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+    		}
 			// updating UI
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -260,13 +266,15 @@ public class HasilOngkirto2 extends Activity {
 		  @Override
 		  protected Void doInBackground(Void... params) {
 		  getDataFromDatabase();
+		  // the cart is read once: release the database now
+		  dbhelper.close();
 		  return null;
 		  }
 		     
 		  @Override
 		  protected void onPostExecute(Void result) {
 				// Runs after the cart sum, so berat is final when the URL is built.
-				url = "http://shipping-api.example/ongkirpro/hasiltiki.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir=jne";
+				url = "http://shipping-api.example/ongkirpro/hasiltiki.php?kota="+Constant.clocation+"&kotaa="+idpcto+"&berat="+berat+"&kurir="+kurir;
 				new LoadInbox().execute();
 			 }
 	

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,6 +212,7 @@ public class Kectoo extends Activity{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -222,6 +224,10 @@ public class Kectoo extends Activity{
 		protected void onPostExecute(String file_url) {
 			// Hide the progress indicator
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(Kectoo.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				// onPostExecute already runs on the UI thread, so this Runnable runs at once.
@@ -248,7 +254,7 @@ public class Kectoo extends Activity{
                             String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
                             ((TextView) view.findViewById(R.id.idas)).getText().toString();
 
-                            if (isInternetPresent) {
+                            if (cd.isConnectingToInternet()) {
                                 // Only the row's visible name goes forward, under key "a".
                                 Intent in = new Intent(Kectoo.this, kuriro.class);
                                 in.putExtra(JUDUL, namaDes);

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,6 +206,7 @@ public class Provincetoo extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 
 			return null;
@@ -216,6 +218,10 @@ public class Provincetoo extends Activity {
 		protected void onPostExecute(String file_url) {
 			// Hide the progress indicator
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(Provincetoo.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
 				// onPostExecute already runs on the UI thread, so this Runnable runs at once.
@@ -241,7 +247,7 @@ public class Provincetoo extends Activity {
                             String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
                             ((TextView) view.findViewById(R.id.idas)).getText().toString();
 
-                            if (isInternetPresent) {
+                            if (cd.isConnectingToInternet()) {
                                 Intent in = new Intent(Provincetoo.this, Citytoo.class);
                                 // The province name goes forward as text from the row's view, not
                                 // the province_id.

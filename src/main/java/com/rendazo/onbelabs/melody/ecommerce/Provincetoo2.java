@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,6 +126,7 @@ public class Provincetoo2 extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return e.toString();
 			}
 			return null;
 
@@ -135,6 +137,10 @@ public class Provincetoo2 extends Activity {
 			// Hides the spinner shown in onPreExecute, even when nothing was loaded and the list
 			// stays empty.
 			linlaHeaderProgress.setVisibility(View.GONE);
+			// file_url is the parse error, null when the reply was read whole
+			if (file_url != null) {
+				Toast.makeText(Provincetoo2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
+			}
 			runOnUiThread(new Runnable() {
 				public void run() {
 
@@ -154,9 +160,8 @@ public class Provincetoo2 extends Activity {
 							((TextView) view.findViewById(R.id.idas))
 									.getText().toString();
 
-							// isInternetPresent is sampled once in onCreate, so this branch
-							// reflects connectivity at launch, not at the moment of the click.
-							if (isInternetPresent) {
+							// The connection is checked at the moment of the click.
+							if (cd.isConnectingToInternet()) {
 								Intent in = new Intent(Provincetoo2.this,
 										Citytoo2.class);
 								// The next screen receives the province name shown in the row

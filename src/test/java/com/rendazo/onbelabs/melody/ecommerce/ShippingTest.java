@@ -84,9 +84,17 @@ public class ShippingTest {
 
 	@Test
 	public void wahanaSendsTheDestinationEncoded() throws Exception {
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), HasilOngkirowahana.class).putExtra("a", "Tanah Abang");
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), HasilOngkirowahana.class).putExtra("a", "Tanah Abang")
+				.putExtra("e", "wahana");
 		Activity screen = Robolectric.buildActivity(HasilOngkirowahana.class, in).setup().get();
 		assertEquals(List.of("DES 13000"), packages(screen));
+	}
+
+	@Test
+	public void job5ListsTheChosenCouriersPackages() throws Exception {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), HasilOngkirto2.class).putExtra("a", "Gambir").putExtra("e", "tiki");
+		Activity screen = Robolectric.buildActivity(HasilOngkirto2.class, in).setup().get();
+		assertEquals(List.of("ECO 14000", "REG 18000", "ONS 32000"), packages(screen));
 	}
 
 	@Test
