@@ -121,6 +121,8 @@ public class login extends Activity {
 
         @Override
         protected String doInBackground(String... args) {
+            // a new attempt starts without the id of an earlier one
+            id = null;
             JSONParser jParser = new JSONParser();
             JSONObject json = jParser.getJSONFromUrl(url, form);
             try {

@@ -59,6 +59,17 @@ public class LoginTest {
 	}
 
 	@Test
+	public void wrongPasswordAfterAGoodLoginIsRefused() throws Exception {
+		login screen = loginWith("budi", "rahasia123");
+		TestSupport.waitFor(() -> shadowOf(screen).getNextStartedActivity() != null);
+		((EditText) screen.findViewById(R.id.loginPassword)).setText("salah");
+		screen.findViewById(R.id.btnlogin).performClick();
+		TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("Invalid username or password / not verified by admin", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void unreachableServerShowsToast() throws Exception {
 		String admin = Constant.AdminPageURL;
 		Constant.AdminPageURL = "http://offline.example";
