@@ -104,7 +104,6 @@ public class HasilOngkiresl extends Activity {
 	          // Rethrown unchanged, so a database that fails to open stops onCreate.
 	          throw sqle;
 	     }
-        ActionBar actionBar = getActionBar();
         lv = (ListView) findViewById(R.id.list);
         contactList = new ArrayList<HashMap<String, String>>();
         tx = (TextView) findViewById(R.id.textView2);
@@ -146,8 +145,6 @@ public class HasilOngkiresl extends Activity {
 		for(int i=0;i<data.size();i++) {
 
 			ArrayList<Object> row = data.get(i);
-         row.get(1).toString();
-         row.get(2).toString();
 
          Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
          // get(i) is the value just added, which holds only because the list was cleared first.
@@ -156,7 +153,6 @@ public class HasilOngkiresl extends Activity {
 
 		}
 		 
-		berat = berat;
 	
     }
 	

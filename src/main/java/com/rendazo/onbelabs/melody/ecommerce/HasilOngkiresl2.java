@@ -99,7 +99,6 @@ public class HasilOngkiresl2 extends Activity {
 	          // Rethrown unchanged, so a database that fails to open stops onCreate.
 	          throw sqle;
 	     }
-        ActionBar actionBar = getActionBar();
         lv = (ListView) findViewById(R.id.list);
         contactList = new ArrayList<HashMap<String, String>>();
         tx = (TextView) findViewById(R.id.textView2);
@@ -141,8 +140,6 @@ public class HasilOngkiresl2 extends Activity {
 		for(int i=0;i<data.size();i++) {
 
 			ArrayList<Object> row = data.get(i);
-         row.get(1).toString();
-         row.get(2).toString();
 
          Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
          // Correct only because the list was cleared before this loop.
@@ -151,7 +148,6 @@ public class HasilOngkiresl2 extends Activity {
 
 		}
 		 
-		berat = berat;
 	
     }
 	

@@ -88,7 +88,6 @@ public class HasilOngkiro extends Activity{
    		} catch (SQLException sqle) {
    			throw sqle;
    		}
-		getActionBar();
         lv = (ListView) findViewById(R.id.list);
         contactList = new ArrayList<HashMap<String, String>>();
         tx = (TextView)findViewById(R.id.textView2);
@@ -125,8 +124,6 @@ public class HasilOngkiro extends Activity{
 			data = dbhelper.getAllData();
 			for (int i = 0; i < data.size();i++) {
 				ArrayList<Object> row = data.get(i);
-				row.get(1).toString();
-				row.get(2).toString();
 				// Reading index i returns the value just added only because the list was cleared
 				// first.
 				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));

@@ -85,7 +85,6 @@ public class HasilOngkiro2 extends Activity{
    		} catch (SQLException sqle) {
    			throw sqle;
    		}
-		getActionBar();
         lv = (ListView) findViewById(R.id.list);
         contactList = new ArrayList<HashMap<String, String>>();
         tx = (TextView)findViewById(R.id.textView2);
@@ -121,8 +120,6 @@ public class HasilOngkiro2 extends Activity{
 			data = dbhelper.getAllData();
 			for (int i = 0; i < data.size();i++) {
 				ArrayList<Object> row = data.get(i);
-				row.get(1).toString();
-				row.get(2).toString();
 				// Index i holds the value just added only because the list was cleared first.
 				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
 				berat = berat + Sub_total_price.get(i);

@@ -149,7 +149,6 @@ public class HasilOngkirowahana  extends Activity{
             Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
             berat += Sub_total_price.get(i);
         }
-        berat = berat;
 
     }
 

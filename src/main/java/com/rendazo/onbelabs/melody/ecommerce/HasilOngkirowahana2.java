@@ -145,7 +145,6 @@ public class HasilOngkirowahana2  extends Activity{
             Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
             berat += Sub_total_price.get(i);
         }
-        berat = berat;
 
     }
 

@@ -85,7 +85,6 @@ public class HasilOngkirpandu2 extends Activity {
 			throw sqle;
 		}
 
-		getActionBar();
 
 		lv = (ListView) findViewById(R.id.list);
 		contactList = new ArrayList<HashMap<String, String>>();
@@ -118,15 +117,12 @@ public class HasilOngkirpandu2 extends Activity {
 		data = dbhelper.getAllData();
 			for (int i = 0; i < data.size(); i++) {
 				ArrayList<Object> row = data.get(i);
-				row.get(1).toString();
-				row.get(2).toString();
 				// Column 4 must parse as an int. Otherwise NumberFormatException is thrown on the
 				// background thread. With no rows, berat stays 0.
 				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
 				berat += Sub_total_price.get(i);
 	
 			}
-		berat = berat;
 	}
 
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {

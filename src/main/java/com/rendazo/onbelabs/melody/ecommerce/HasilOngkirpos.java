@@ -94,7 +94,6 @@ public class HasilOngkirpos extends Activity {
 			throw sqle;
 		}
 
-		getActionBar();
 
 
 		lv     = (ListView)findViewById(R.id.list);
@@ -152,12 +151,9 @@ public class HasilOngkirpos extends Activity {
 		data = dbhelper.getAllData();
 		for(int i=0;i<data.size();i++){
 			ArrayList<Object> row = data.get(i);
-			row.get(1).toString();
-			row.get(2).toString();
 			Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
 			berat+=Sub_total_price.get(i);
 		}
-		berat =berat;
 
 	}
 

@@ -89,7 +89,6 @@ public class HasilOngkirto2 extends Activity {
         	throw sqle;
         }
 
-		getActionBar();
 		lv = (ListView) findViewById(R.id.list);
 		contactList = new ArrayList<HashMap<String, String>>();
 		tx = (TextView)findViewById(R.id.textView2);
@@ -127,12 +126,9 @@ public class HasilOngkirto2 extends Activity {
 		  data = dbhelper.getAllData();
 		  for (int i = 0; i < data.size(); i++) {
 		    ArrayList<Object> row = data.get(i);
-		    row.get(1).toString();
-		    row.get(2).toString();
 		    Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
 		    berat = berat + Sub_total_price.get(i);
 		   }
-		  berat = berat;
 		 }
 
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {

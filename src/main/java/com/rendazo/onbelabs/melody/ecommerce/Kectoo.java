@@ -252,7 +252,6 @@ public class Kectoo extends Activity{
 
                             // getting values from selected ListItem
                             String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
-                            ((TextView) view.findViewById(R.id.idas)).getText().toString();
 
                             if (cd.isConnectingToInternet()) {
                                 // Only the row's visible name goes forward, under key "a".

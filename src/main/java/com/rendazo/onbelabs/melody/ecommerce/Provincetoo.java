@@ -245,7 +245,6 @@ public class Provincetoo extends Activity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // getting values from selected ListItem
                             String namaDes = ((TextView) view.findViewById(R.id.nama)).getText().toString();
-                            ((TextView) view.findViewById(R.id.idas)).getText().toString();
 
                             if (cd.isConnectingToInternet()) {
                                 Intent in = new Intent(Provincetoo.this, Citytoo.class);

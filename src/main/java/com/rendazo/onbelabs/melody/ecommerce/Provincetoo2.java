@@ -157,8 +157,6 @@ public class Provincetoo2 extends Activity {
 							String namaDes = ((TextView) view
 									.findViewById(R.id.nama)).getText()
 									.toString();
-							((TextView) view.findViewById(R.id.idas))
-									.getText().toString();
 
 							// The connection is checked at the moment of the click.
 							if (cd.isConnectingToInternet()) {

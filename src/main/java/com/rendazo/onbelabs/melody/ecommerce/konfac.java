@@ -99,7 +99,6 @@ public class konfac extends Activity {
 			cd = new ConnectionDetector(getApplicationContext());
 	        // Row taps check the connection again when they happen.
 	        isInternetPresent = cd.isConnectingToInternet();
-			ActionBar actionBar2 = getActionBar();
 		 
 			
 			lv = (ListView) findViewById(R.id.list);

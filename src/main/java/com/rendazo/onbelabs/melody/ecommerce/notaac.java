@@ -85,7 +85,6 @@ public class notaac extends Activity {
 
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        ActionBar actionBar = this.getActionBar();
 
         lv = (ListView) findViewById(R.id.list);
         contactList = new ArrayList<HashMap<String, String>>();
