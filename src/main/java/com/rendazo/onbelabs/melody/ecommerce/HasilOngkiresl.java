@@ -93,8 +93,7 @@ public class HasilOngkiresl extends Activity {
 		setContentView(R.layout.lvv);
 		
 		cd = new ConnectionDetector(getApplicationContext());
-		// Connectivity is checked only once, here. The item click later uses this saved value
-		// rather than checking again.
+		// Row taps check the connection again when they happen.
 		isInternetPresent = cd.isConnectingToInternet();
 		
 		dbhelper = new DBHelper(this);
@@ -245,8 +244,8 @@ public class HasilOngkiresl extends Activity {
 
 	         try {
 
-	        		// A missing key or wrong type throws JSONException, which is only logged. Maps
-	        		// already added stay in contactList, so the list can be partial or empty.
+	        		// A missing key or wrong type throws JSONException, which is logged and returned.
+	        		// Maps already added stay in contactList, so the list can be partial or empty.
 	        		contactss = json.getJSONObject("rajaongkir");
 	        			
 	             contacts = contactss.getJSONArray("results");

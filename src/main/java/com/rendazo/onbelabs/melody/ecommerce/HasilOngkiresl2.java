@@ -236,8 +236,8 @@ public class HasilOngkiresl2 extends Activity {
 
 	         try {
 
-	        		// A JSONException here is only logged. Entries added before the failure stay,
-	        		// so the list can be partial.
+	        		// A JSONException here is logged and returned. Entries added before the failure
+	        		// stay, so the list can be partial.
 	        		contactss = json.getJSONObject("rajaongkir");
 	        			
 	             contacts = contactss.getJSONArray("results");

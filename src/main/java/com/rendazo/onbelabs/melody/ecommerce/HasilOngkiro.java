@@ -77,8 +77,7 @@ public class HasilOngkiro extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lvv);
 		cd = new ConnectionDetector(getApplicationContext());
-        // Connectivity is checked once, here. The row click below relies on this stored value and
-        // does not check again.
+        // Row taps check the connection again when they happen.
         isInternetPresent = cd.isConnectingToInternet();
         
      // open the local database

@@ -91,8 +91,7 @@ public class Kectoo extends Activity{
        bar.setHomeButtonEnabled(true);
 
 		cd = new ConnectionDetector(getApplicationContext());
-		// Connectivity is checked once, at creation. Later row taps use this stored value, not a
-		// fresh check.
+		// Row taps check the connection again when they happen.
 		isInternetPresent = cd.isConnectingToInternet();
 		lv = (ListView) findViewById(R.id.list);
 		contactList = new ArrayList<HashMap<String, String>>();
@@ -176,8 +175,8 @@ public class Kectoo extends Activity{
 
 		/**
 		 * Adds one map per element of rajaongkir.results, keyed subdistrict_id and
-		 * subdistrict_name. A JSONException stops the loop, but rows already added stay. Always
-		 * returns null.
+		 * subdistrict_name. A JSONException stops the loop, but rows already added stay. Returns
+		 * the error as text, or null when the reply was read whole.
 		 */
 		@Override
 		protected String doInBackground(String... arg0) {

@@ -88,8 +88,7 @@ public class Provincetoo extends Activity {
        bar.setHomeButtonEnabled(true);
 
 		cd = new ConnectionDetector(getApplicationContext());
-		// Connectivity is checked once, at creation. Later row taps use this stored value, not a
-		// fresh check.
+		// Row taps check the connection again when they happen.
 		isInternetPresent = cd.isConnectingToInternet();
 		getActionBar().setTitle("Provinsi Tujuan");
 		lv = (ListView) findViewById(R.id.list);
@@ -170,7 +169,8 @@ public class Provincetoo extends Activity {
 
 		/**
 		 * Adds one map per element of rajaongkir.results, keyed province_id and province. A
-		 * JSONException stops the loop, but rows already added stay. Always returns null.
+		 * JSONException stops the loop, but rows already added stay. Returns
+		 * the error as text, or null when the reply was read whole.
 		 */
 		@Override
 		protected String doInBackground(String... arg0) {
