@@ -81,26 +81,22 @@ public class PaketAdaptor23  extends BaseAdapter {
 		TextView status = (TextView) vi.findViewById(R.id.status);
 
 
-		// temporary hash map for single song
-
-		HashMap<String, String> song = new HashMap<String, String>();
-
-		song = data.get(position);
+		HashMap<String, String> row = data.get(position);
 
 		// "" + null gives the text "null", so a missing key shows as "null" rather than failing.
-		id.setText("ID Pemesanan: " + song.get("ID"));
-		nama.setText("" + song.get("Name"));
-		alamat.setText("" + song.get("Alamat"));
-		kota.setText("" + song.get("Kota"));
-		provinsi.setText("" + song.get("Provinsi"));
-		tgl.setText("Date: " + song.get("Date_n_Time"));
-		phone.setText("" + song.get("Phone_number"));
-		order.setText("" + song.get("Order_list"));
-		comment.setText(""+song.get("Comment"));
-		email.setText(""+song.get("Email"));
+		id.setText("ID Pemesanan: " + row.get("ID"));
+		nama.setText("" + row.get("Name"));
+		alamat.setText("" + row.get("Alamat"));
+		kota.setText("" + row.get("Kota"));
+		provinsi.setText("" + row.get("Provinsi"));
+		tgl.setText("Date: " + row.get("Date_n_Time"));
+		phone.setText("" + row.get("Phone_number"));
+		order.setText("" + row.get("Order_list"));
+		comment.setText(""+row.get("Comment"));
+		email.setText(""+row.get("Email"));
 		// The resi view shows the Number_of_people value.
-		resi.setText(""+song.get("Number_of_people"));
-		status.setText("" + song.get("Status"));
+		resi.setText(""+row.get("Number_of_people"));
+		status.setText("" + row.get("Status"));
 
 		return vi;
 	}
