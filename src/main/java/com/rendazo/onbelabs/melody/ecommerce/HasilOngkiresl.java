@@ -251,19 +251,19 @@ public class HasilOngkiresl extends Activity {
 	             contacts = contactss.getJSONArray("results");
 	             	// looping through All Contacts
 	          for (int i = 0; i < contacts.length(); i++) {
-	              JSONObject c = contacts.getJSONObject(i);
-	              JSONArray contactsjj = c.getJSONArray("costs");
+	              JSONObject result = contacts.getJSONObject(i);
+	              JSONArray costs = result.getJSONArray("costs");
 	              
-	              for (int d = 0; d < contactsjj.length(); d++) {
-	            	  JSONObject s = contactsjj.getJSONObject(d);
+	              for (int d = 0; d < costs.length(); d++) {
+	            	  JSONObject service = costs.getJSONObject(d);
 	            	  
-	            	  nama = s.getString(TAG_IDPAKET);
+	            	  nama = service.getString(TAG_IDPAKET);
 	            	  
-	            	  JSONArray cost = s.getJSONArray("cost");
+	            	  JSONArray cost = service.getJSONArray("cost");
 	            	  // Only the first entry of each service's "cost" array is used. An empty
 	            	  // array throws JSONException.
-	            	  JSONObject u = cost.getJSONObject(0);
-	            	  idpaket = u.getString(TAG_PAKET_NAMA);
+	            	  JSONObject firstCost = cost.getJSONObject(0);
+	            	  idpaket = firstCost.getString(TAG_PAKET_NAMA);
 	            	  
 	            	  HashMap<String, String> map = new HashMap<String, String>();
 
@@ -291,10 +291,10 @@ public class HasilOngkiresl extends Activity {
     	 * After completing background task hide the progress indicator
     	 * **/
     	@Override
-    	protected void onPostExecute(String file_url) {
+    	protected void onPostExecute(String error) {
     		linlaHeaderProgress.setVisibility(View.GONE);
-    		// file_url is the parse error, null when the reply was read whole
-    		if (file_url != null) {
+    		// null when the reply was read whole
+    		if (error != null) {
     			Toast.makeText(HasilOngkiresl.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
     		}
     		

@@ -211,14 +211,14 @@ public class HasilOngkiro extends Activity{
 					 contacts = contactss.getJSONArray("results");
 					 
 					 for (int i = 0; i < contacts.length(); i++) {
-						 	JSONObject c = contacts.getJSONObject(i);
-						 	JSONArray contactsjj = c.getJSONArray("costs");
-						 	for(int d = 0; d<contactsjj.length(); d++){
-						 		JSONObject s = contactsjj.getJSONObject(d);
-						 		nama = s.getString(TAG_IDPAKET);
-						 		JSONArray costs = s.getJSONArray("cost");
-						 				JSONObject u = costs.getJSONObject(0);
-						 				idpaket = u.getString(TAG_PAKET_NAMA);
+						 	JSONObject result = contacts.getJSONObject(i);
+						 	JSONArray costs = result.getJSONArray("costs");
+						 	for(int d = 0; d<costs.length(); d++){
+						 		JSONObject service = costs.getJSONObject(d);
+						 		nama = service.getString(TAG_IDPAKET);
+						 		JSONArray cost = service.getJSONArray("cost");
+						 				JSONObject firstCost = cost.getJSONObject(0);
+						 				idpaket = firstCost.getString(TAG_PAKET_NAMA);
 								// tmp hash map for single contact
 								HashMap<String, String> contact = new HashMap<String, String>();
 
@@ -238,11 +238,11 @@ public class HasilOngkiro extends Activity{
 				return null;
 			}
 
-			protected void onPostExecute(String file_url) {
+			protected void onPostExecute(String error) {
 				// hide the progress header after getting all packages
 				linlaHeaderProgress.setVisibility(View.GONE);
-				// file_url is the parse error, null when the reply was read whole
-				if (file_url != null) {
+				// null when the reply was read whole
+				if (error != null) {
 					Toast.makeText(HasilOngkiro.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 				}
 				// updating listview

@@ -217,15 +217,15 @@ public class HasilOngkirowahana  extends Activity{
                 contacts = contactss.getJSONArray("results");
 
                 for (int u = 0; u < contacts.length(); u++) {
-                    JSONObject jj = contacts.getJSONObject(u);
-                    JSONArray contactsjj = jj.getJSONArray("costs");
-                    for (int d = 0; d < contactsjj.length(); d++) {
-                        JSONObject s = contactsjj.getJSONObject(d);
-                        nama = s.getString(TAG_IDPAKET);
-                        JSONArray sk = s.getJSONArray("cost");
+                    JSONObject result = contacts.getJSONObject(u);
+                    JSONArray costs = result.getJSONArray("costs");
+                    for (int d = 0; d < costs.length(); d++) {
+                        JSONObject service = costs.getJSONObject(d);
+                        nama = service.getString(TAG_IDPAKET);
+                        JSONArray cost = service.getJSONArray("cost");
                         // Only the first price in each service's cost array is kept.
-                        JSONObject u2 = sk.getJSONObject(0);
-                        idpaket = u2.getString("value");
+                        JSONObject firstCost = cost.getJSONObject(0);
+                        idpaket = firstCost.getString("value");
 
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put(TAG_PAKET_NAMA, idpaket);
@@ -244,10 +244,10 @@ public class HasilOngkirowahana  extends Activity{
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
             linlaHeaderProgress.setVisibility(View.GONE);
-            // file_url is the parse error, null when the reply was read whole
-            if (file_url != null) {
+            // null when the reply was read whole
+            if (error != null) {
                 Toast.makeText(HasilOngkirowahana.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
             }
             // onPostExecute already runs on the main thread, so this Runnable runs at once.

@@ -207,15 +207,15 @@ public class HasilOngkirpandu extends Activity {
 				for(int i = 0; i < contacts.length(); i++){
 					// Expected shape: rajaongkir.results[i].costs[d], each with "service" and a
 					// "cost" array. Each costs entry becomes one list row.
-					JSONArray contactsjj = contacts.getJSONObject(i).getJSONArray("costs");
+					JSONArray costs = contacts.getJSONObject(i).getJSONArray("costs");
 					// looping through all costs
-					for (int d = 0; d < contactsjj.length(); d++) {
-						JSONObject s = contactsjj.getJSONObject(d);
-						nama = s.getString(TAG_IDPAKET);
+					for (int d = 0; d < costs.length(); d++) {
+						JSONObject service = costs.getJSONObject(d);
+						nama = service.getString(TAG_IDPAKET);
 						// Only the first cost entry is read. An empty "cost" array throws
 						// JSONException and ends the loop.
-						JSONObject u = s.getJSONArray("cost").getJSONObject(0);
-						idpaket = u.getString(TAG_PAKET_NAMA);
+						JSONObject firstCost = service.getJSONArray("cost").getJSONObject(0);
+						idpaket = firstCost.getString(TAG_PAKET_NAMA);
 						
 						// creating new HashMap
 						HashMap<String, String> map = new HashMap<String, String>();
@@ -240,11 +240,11 @@ public class HasilOngkirpandu extends Activity {
 		/**
 		 * After completing background task hide the progress indicator
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 			// Hide the progress indicator after getting all packages
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// file_url is the parse error, null when the reply was read whole
-			if (file_url != null) {
+			// null when the reply was read whole
+			if (error != null) {
 				Toast.makeText(HasilOngkirpandu.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
 			// onPostExecute already runs on the UI thread, so this Runnable runs at once.
@@ -260,7 +260,7 @@ public class HasilOngkirpandu extends Activity {
 					lv.invalidateViews();
 					float bc = Float.parseFloat(""+berat);
 					// The weight is shown in kilograms, for example 1500 becomes 1.5.
-					ttb = (float) (bc / 1000);
+					ttb = bc / 1000;
 					tx.setText("Berat Ongkir: " +  ttb + " KG");
 					tx2.setText("Harga ongkir di bawah terhitung otomatis dengan berat pesanan");
 					lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -217,14 +217,14 @@ public class HasilOngkirpos2 extends Activity {
 				contacts = contactss.getJSONArray("results");
 				// looping through All Contacts
 				for (int i = 0; i < contacts.length(); i++) {
-					JSONObject c = contacts.getJSONObject(i);
-					JSONArray contactsjj = c.getJSONArray("costs");
-					for (int d = 0; d < contactsjj.length(); d++) {
-						JSONObject s = contactsjj.getJSONObject(d);
-						nama= s.getString("service");
-						JSONArray contactsj = s.getJSONArray("cost");
-						JSONObject u = contactsj.getJSONObject(0);
-						idpaket= u.getString(TAG_PAKET_NAMA);
+					JSONObject result = contacts.getJSONObject(i);
+					JSONArray costs = result.getJSONArray("costs");
+					for (int d = 0; d < costs.length(); d++) {
+						JSONObject service = costs.getJSONObject(d);
+						nama= service.getString("service");
+						JSONArray cost = service.getJSONArray("cost");
+						JSONObject firstCost = cost.getJSONObject(0);
+						idpaket= firstCost.getString(TAG_PAKET_NAMA);
 						HashMap<String, String> map = new HashMap<String, String>();
 
 						map.put(TAG_PAKET_NAMA, idpaket);
@@ -242,11 +242,11 @@ public class HasilOngkirpos2 extends Activity {
 
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// file_url is the parse error, null when the reply was read whole
-			if (file_url != null) {
+			// null when the reply was read whole
+			if (error != null) {
 				Toast.makeText(HasilOngkirpos2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
 

@@ -198,17 +198,17 @@ public class HasilOngkirto extends Activity {
 
 				// looping through All Contacts
 				for (int i = 0; i < contacts.length(); i++) {
-					JSONObject cc = contacts.getJSONObject(i);
-					JSONArray contactsjj = cc.getJSONArray("costs");
-					for (int j = 0; j < contactsjj.length(); j++) {
-					JSONObject cj = contactsjj.getJSONObject(j);
+					JSONObject result = contacts.getJSONObject(i);
+					JSONArray costs = result.getJSONArray("costs");
+					for (int j = 0; j < costs.length(); j++) {
+					JSONObject service = costs.getJSONObject(j);
 
-					nama = cj.getString(TAG_IDPAKET);
-					JSONArray yy = cj.getJSONArray("cost");
+					nama = service.getString(TAG_IDPAKET);
+					JSONArray cost = service.getJSONArray("cost");
 					// Only the first entry of each cost array is read.
-					JSONObject ff = yy.getJSONObject(0);
+					JSONObject firstCost = cost.getJSONObject(0);
 					
-					idpaket = ff.getString(TAG_PAKET_NAMA);
+					idpaket = firstCost.getString(TAG_PAKET_NAMA);
 					// tmp hash map for single contact
 					HashMap<String, String> map = new HashMap<String, String>();
 
@@ -233,11 +233,11 @@ public class HasilOngkirto extends Activity {
 		/**
 		 * After completing background task hide the progress indicator
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 			// hide the progress indicator after getting all packages
     		linlaHeaderProgress.setVisibility(View.GONE);
-    		// file_url is the parse error, null when the reply was read whole
-    		if (file_url != null) {
+    		// null when the reply was read whole
+    		if (error != null) {
     			Toast.makeText(HasilOngkirto.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
     		}
 			// updating UI
@@ -264,11 +264,11 @@ public class HasilOngkirto extends Activity {
 			            public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			            {
 			            	
-			                    TextView fcount = (TextView) view.findViewById(R.id.nama);
-			                    String namaDes = fcount.getText().toString();
+			                    TextView namaView = (TextView) view.findViewById(R.id.nama);
+			                    String namaDes = namaView.getText().toString();
 
-			                    TextView bbbb = (TextView) view.findViewById(R.id.idas);
-			                    String idas = bbbb.getText().toString();
+			                    TextView idasView = (TextView) view.findViewById(R.id.idas);
+			                    String idas = idasView.getText().toString();
 
 		                        // Checks the connection at the time of the tap.
 		                        if (cd.isConnectingToInternet()) {

@@ -191,16 +191,16 @@ public class HasilOngkirto2 extends Activity {
 
 				// looping through All Contacts
 				for (int i = 0; i < contacts.length(); i++) {
-					JSONObject cc = contacts.getJSONObject(i);
-					JSONArray contactsjj = cc.getJSONArray("costs");
-					for (int j = 0; j < contactsjj.length(); j++) {
-					JSONObject cj = contactsjj.getJSONObject(j);
+					JSONObject result = contacts.getJSONObject(i);
+					JSONArray costs = result.getJSONArray("costs");
+					for (int j = 0; j < costs.length(); j++) {
+					JSONObject service = costs.getJSONObject(j);
 
-					nama = cj.getString(TAG_IDPAKET);
-					JSONArray yy = cj.getJSONArray("cost");
-					JSONObject ff = yy.getJSONObject(0);
+					nama = service.getString(TAG_IDPAKET);
+					JSONArray cost = service.getJSONArray("cost");
+					JSONObject firstCost = cost.getJSONObject(0);
 					
-					idpaket = ff.getString(TAG_PAKET_NAMA);
+					idpaket = firstCost.getString(TAG_PAKET_NAMA);
 					// tmp hash map for single contact
 					HashMap<String, String> map = new HashMap<String, String>();
 
@@ -225,11 +225,11 @@ public class HasilOngkirto2 extends Activity {
 		/**
 		 * After completing background task hide the progress indicator
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 			// hide the progress indicator after getting all packages
     		linlaHeaderProgress.setVisibility(View.GONE);
-    		// file_url is the parse error, null when the reply was read whole
-    		if (file_url != null) {
+    		// null when the reply was read whole
+    		if (error != null) {
     			Toast.makeText(HasilOngkirto2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
     		}
 			// updating UI
