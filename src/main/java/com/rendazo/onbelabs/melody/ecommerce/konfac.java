@@ -180,11 +180,9 @@ public class konfac extends Activity {
 			                // Storing each json item in variable
 					        id = c.getString(TAG_IDPAKET);
 			                String nama = c.getString(TAG_NAMA);
-			                // kota holds the Alamat value and alamat holds the Kota value. Each is
-			                // stored back under its own tag, so the map itself is not crossed.
-			                String kota = c.getString(TAG_Alamat);
-			                String alamat = c.getString(TAG_Kota);
-			                String durasi = c.getString(TAG_Provinsi);
+			                String alamat = c.getString(TAG_Alamat);
+			                String kota = c.getString(TAG_Kota);
+			                String provinsi = c.getString(TAG_Provinsi);
 			                String resi = c.getString(TAG_Resi);
 			                String tanggal = c.getString(TAG_Tanggal);
 			                String hp = c.getString(TAG_Phone);
@@ -203,9 +201,9 @@ public class konfac extends Activity {
 			                // adding each child node to HashMap key => value
 			                map.put(TAG_IDPAKET, id);
 			                map.put(TAG_NAMA,  nama);
-			                map.put(TAG_Alamat,  kota);
-			                map.put(TAG_Kota,   alamat);
-			                map.put(TAG_Provinsi,  durasi);
+			                map.put(TAG_Alamat,  alamat);
+			                map.put(TAG_Kota,   kota);
+			                map.put(TAG_Provinsi,  provinsi);
 			                map.put(TAG_Resi,  resi);
 			                map.put(TAG_Tanggal,  tanggal);
 			                map.put(TAG_Phone, hp);
@@ -233,12 +231,12 @@ public class konfac extends Activity {
 	        /**
 	         * After completing background task update results to UI
 	         * */
-	        protected void onPostExecute(final String file_url) {
+	        protected void onPostExecute(final String error) {
 	        	// onPostExecute already runs on the UI thread, so the Runnable below runs
 	        	// immediately.
 	        	linlaHeaderProgress.setVisibility(View.GONE);
-	        	// file_url is the parse error, null when the reply was read whole
-	        	if (file_url != null) {
+	        	// null when the reply was read whole
+	        	if (error != null) {
 	        		Toast.makeText(konfac.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 	        	}
 	            runOnUiThread(new Runnable() {
@@ -258,13 +256,11 @@ public class konfac extends Activity {
 								.getText().toString();
 						String nama =( (TextView) view.findViewById(R.id.nama))
 								.getText().toString();
-						// Text from R.id.alamat goes out under "c" and text from R.id.kota under
-						// "d".
-						String kota =( (TextView) view.findViewById(R.id.alamat))
+						String alamat =( (TextView) view.findViewById(R.id.alamat))
 								.getText().toString();
-						String alamat =( (TextView) view.findViewById(R.id.kota))
+						String kota =( (TextView) view.findViewById(R.id.kota))
 								.getText().toString();
-						String durasi =( (TextView) view.findViewById(R.id.provinsi))
+						String provinsi =( (TextView) view.findViewById(R.id.provinsi))
 								.getText().toString();
 						String resi =( (TextView) view.findViewById(R.id.resi))
 								.getText().toString();
@@ -291,9 +287,9 @@ public class konfac extends Activity {
 									okekonf.class);
 							in.putExtra(JUDUL, ""+id);
 									in.putExtra(JUDUL2, ""+nama);
-									in.putExtra(JUDUL3, ""+kota);
-									in.putExtra(JUDUL4, ""+alamat);
-									in.putExtra(JUDUL5, ""+durasi);
+									in.putExtra(JUDUL3, ""+alamat);
+									in.putExtra(JUDUL4, ""+kota);
+									in.putExtra(JUDUL5, ""+provinsi);
 									in.putExtra(JUDUL6, ""+resi);
 									in.putExtra(JUDUL7, ""+tanggal);
 									in.putExtra(JUDUL8, ""+hp);
