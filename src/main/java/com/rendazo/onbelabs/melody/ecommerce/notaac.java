@@ -183,10 +183,10 @@ public class notaac extends Activity {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String error) {
             linlaHeaderProgress.setVisibility(View.GONE);
-            // file_url is the parse error, null when the reply was read whole
-            if (file_url != null) {
+            // null when the reply was read whole
+            if (error != null) {
                 Toast.makeText(notaac.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
             }
             runOnUiThread(new Runnable() {
@@ -198,19 +198,19 @@ public class notaac extends Activity {
                     lv.invalidateViews();
                     lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> mother, View child, int position, long id) {
-                            String ids = ((TextView) child.findViewById(R.id.idas)).getText().toString();
-                            String nama = ((TextView) child.findViewById(R.id.nama)).getText().toString();
-                            String alamat = ((TextView) child.findViewById(R.id.alamat)).getText().toString();
-                            String kota = ((TextView) child.findViewById(R.id.kota)).getText().toString();
-                            String provinsi = ((TextView) child.findViewById(R.id.provinsi)).getText().toString();
-                            String resi = ((TextView) child.findViewById(R.id.resi)).getText().toString();
-                            String tanggal = ((TextView) child.findViewById(R.id.tanggal2)).getText().toString();
-                            String hp = ((TextView) child.findViewById(R.id.phone)).getText().toString();
-                            String order = ((TextView) child.findViewById(R.id.order)).getText().toString();
-                            String komen = ((TextView) child.findViewById(R.id.comment)).getText().toString();
-                            String email = ((TextView) child.findViewById(R.id.email)).getText().toString();
-                            String status = ((TextView) child.findViewById(R.id.status)).getText().toString();
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            String ids = ((TextView) view.findViewById(R.id.idas)).getText().toString();
+                            String nama = ((TextView) view.findViewById(R.id.nama)).getText().toString();
+                            String alamat = ((TextView) view.findViewById(R.id.alamat)).getText().toString();
+                            String kota = ((TextView) view.findViewById(R.id.kota)).getText().toString();
+                            String provinsi = ((TextView) view.findViewById(R.id.provinsi)).getText().toString();
+                            String resi = ((TextView) view.findViewById(R.id.resi)).getText().toString();
+                            String tanggal = ((TextView) view.findViewById(R.id.tanggal2)).getText().toString();
+                            String hp = ((TextView) view.findViewById(R.id.phone)).getText().toString();
+                            String order = ((TextView) view.findViewById(R.id.order)).getText().toString();
+                            String komen = ((TextView) view.findViewById(R.id.comment)).getText().toString();
+                            String email = ((TextView) view.findViewById(R.id.email)).getText().toString();
+                            String status = ((TextView) view.findViewById(R.id.status)).getText().toString();
 
                             if (cd.isConnectingToInternet()) {
 
