@@ -127,10 +127,10 @@ public class Citytoo extends Activity {
 			return null;
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// file_url is the parse error, null when the reply was read whole
-			if (file_url != null) {
+			// null when the reply was read whole
+			if (error != null) {
 				Toast.makeText(Citytoo.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
 			adapter = new PaketAdaptor2(Citytoo.this, contactList);

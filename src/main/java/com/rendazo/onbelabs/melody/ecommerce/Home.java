@@ -120,11 +120,11 @@ public class Home extends Fragment{
 			/**
 			 * After completing background task hide the progress indicator
 			 * **/
-			protected void onPostExecute(String file_url) {
+			protected void onPostExecute(String error) {
 				// hide the progress indicator after getting the info text
 				linlaHeaderProgress.setVisibility(View.GONE);
-				// file_url is the parse error, null when the reply was read whole
-				if (file_url != null) {
+				// null when the reply was read whole
+				if (error != null) {
 					Toast.makeText(root.getContext(), "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 				}
 				// If no entry was read, idpaket is still empty and so is the view.

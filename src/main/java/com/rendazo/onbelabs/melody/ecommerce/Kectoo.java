@@ -220,11 +220,11 @@ public class Kectoo extends Activity{
 		/**
 		 * After completing background task hide the progress indicator
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 			// Hide the progress indicator
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// file_url is the parse error, null when the reply was read whole
-			if (file_url != null) {
+			// null when the reply was read whole
+			if (error != null) {
 				Toast.makeText(Kectoo.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
 			// updating UI from Background Thread

@@ -133,12 +133,12 @@ public class Provincetoo2 extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 			// Hides the spinner shown in onPreExecute, even when nothing was loaded and the list
 			// stays empty.
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// file_url is the parse error, null when the reply was read whole
-			if (file_url != null) {
+			// null when the reply was read whole
+			if (error != null) {
 				Toast.makeText(Provincetoo2.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
 			runOnUiThread(new Runnable() {

@@ -118,11 +118,11 @@ public static Fragment newInstance(Context context) {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String error) {
 
 			linlaHeaderProgress.setVisibility(View.GONE);
-			// file_url is the parse error, null when the reply was read whole
-			if (file_url != null) {
+			// null when the reply was read whole
+			if (error != null) {
 				Toast.makeText(root.getContext(), "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
 			// If the array is empty or parsing failed, idpaket is still empty and so is the view.
