@@ -35,7 +35,7 @@ import org.json.JSONArray;
  * Form that posts a payment confirmation for one order to Constant.ukonf.
  */
 public class konfirmasi extends Activity {
-	EditText inputEmail,alamat,notelp,ktp,namalaengkap;
+	EditText jumlah,dari,ke,idorder,an;
 	Button btnRegister;
 	Button btnRegister1;
 	Button btnLinkToLogin;
@@ -93,17 +93,17 @@ public void onCreate(Bundle savedInstanceState) {
 		
        
 
-		inputEmail = (EditText) findViewById(R.id.jumlah);
-		ktp = (EditText) findViewById(R.id.idorder);
-		namalaengkap = (EditText) findViewById(R.id.an);
-        alamat = (EditText) findViewById(R.id.dari);
-        notelp = (EditText) findViewById(R.id.ke);
+		jumlah = (EditText) findViewById(R.id.jumlah);
+		idorder = (EditText) findViewById(R.id.idorder);
+		an = (EditText) findViewById(R.id.an);
+        dari = (EditText) findViewById(R.id.dari);
+        ke = (EditText) findViewById(R.id.ke);
         btnRegister = (Button) findViewById(R.id.btnRegister);
         btnLinkToLogin = (Button) findViewById(R.id.btnLinkToLoginScreen);
         registerErrorMsg = (TextView) findViewById(R.id.register_error);
         // The order ID is prefilled from the intent and is not part of the empty-field check
         // below.
-        ktp.setText(""+idoderan);
+        idorder.setText(""+idoderan);
         
         
         btnRegister.setOnClickListener(new View.OnClickListener( ) {
@@ -116,8 +116,8 @@ public void onCreate(Bundle savedInstanceState) {
 			 
 			// The amount, ke, dari and an fields must all be non-empty. If any is empty, the click
 			// does nothing and shows no message.
-			if (!inputEmail.getText().toString().equalsIgnoreCase("")&&
-					!notelp.getText().toString().equalsIgnoreCase("") && !alamat.getText().toString().equalsIgnoreCase("")&& !namalaengkap.getText().toString().equalsIgnoreCase(""))
+			if (!jumlah.getText().toString().equalsIgnoreCase("")&&
+					!ke.getText().toString().equalsIgnoreCase("") && !dari.getText().toString().equalsIgnoreCase("")&& !an.getText().toString().equalsIgnoreCase(""))
 			{
 				
   			
@@ -159,7 +159,7 @@ public void onCreate(Bundle savedInstanceState) {
 
         public void onClick(View view) {
 
-        // Close Registration View
+        // Close the confirmation form
 
         finish();
 
@@ -184,13 +184,11 @@ private boolean doinput() {
   
     ArrayList<NameValuePair> param = new ArrayList<NameValuePair>();
  
-    // Form keys map to fields as follows: idorder→ktp, an→namalaengkap, dari→alamat, ke→notelp,
-    // jumlah→inputEmail.
-    param.add(new BasicNameValuePair("idorder", ktp.getText().toString()));
-    param.add(new BasicNameValuePair("an", namalaengkap.getText().toString()));
-    param.add(new BasicNameValuePair("dari", alamat.getText().toString()));
-    param.add(new BasicNameValuePair("ke", notelp.getText().toString()));
-    param.add(new BasicNameValuePair("jumlah", inputEmail.getText().toString()));
+    param.add(new BasicNameValuePair("idorder", idorder.getText().toString()));
+    param.add(new BasicNameValuePair("an", an.getText().toString()));
+    param.add(new BasicNameValuePair("dari", dari.getText().toString()));
+    param.add(new BasicNameValuePair("ke", ke.getText().toString()));
+    param.add(new BasicNameValuePair("jumlah", jumlah.getText().toString()));
     
 
 
