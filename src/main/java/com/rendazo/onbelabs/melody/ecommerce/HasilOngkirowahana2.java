@@ -87,7 +87,6 @@ public class HasilOngkirowahana2  extends Activity{
         } catch (SQLException sqle) {
             throw sqle;
         }
-        ActionBar ab = getActionBar();
 
         lv = (ListView) findViewById(R.id.list);
         // Created before LoadInbox runs, because the background parse appends to this list.
@@ -140,8 +139,6 @@ public class HasilOngkirowahana2  extends Activity{
         data = dbhelper.getAllData();
         for (int i = 0; i < data.size(); i++) {
             ArrayList<Object> row = data.get(i);
-            String nama = row.get(1).toString();
-            String qty = row.get(2).toString();
             Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
             berat += Sub_total_price.get(i);
         }
