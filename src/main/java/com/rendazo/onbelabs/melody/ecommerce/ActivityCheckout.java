@@ -145,8 +145,8 @@ public class ActivityCheckout extends Activity {
 		param.add(new BasicNameValuePair("device_id", "" + device_id));
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(param, "UTF-8"));
-			HttpResponse httpRespose = httpClient.execute(httpPost);
-			BufferedReader read = new BufferedReader(new InputStreamReader(httpRespose.getEntity().getContent(), "UTF-8"));
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			BufferedReader read = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent(), "UTF-8"));
 			StringBuilder isi = new StringBuilder();
 			String baris;
 			while ((baris = read.readLine()) != null) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -195,9 +196,9 @@ private boolean doinput() {
     try {
         // UrlEncodedFormEntity without a charset argument encodes as ISO-8859-1.
         httpPost.setEntity(new UrlEncodedFormEntity(param));
-        HttpResponse httpRespose = httpClient.execute(httpPost);
+        HttpResponse httpResponse = httpClient.execute(httpPost);
  
-        HttpEntity httpEntity = httpRespose.getEntity();
+        HttpEntity httpEntity = httpResponse.getEntity();
         InputStream in = httpEntity .getContent();
         
         BufferedReader read = new BufferedReader(new InputStreamReader(in));
@@ -218,7 +219,7 @@ private boolean doinput() {
         	return false;
         }else{
         	
-        	return httpRespose.getStatusLine().getStatusCode() == 200;
+        	return httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 
         	} 
     } catch (ClientProtocolException e) {
