@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 4: register, the main screen, the Home and resi texts. */
+/** Register, the main screen, the Home and resi texts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
@@ -43,7 +43,7 @@ public class MainTest {
 	}
 
 	@Test
-	public void job2RegisteredAccountCanLogIn() throws Exception {
+	public void registeredAccountCanLogIn() throws Exception {
 		RegisterActivity screen = register("dewi", "kunci789", "kunci789");
 		TestSupport.waitFor(screen::isFinishing);
 		assertEquals("Registrasi berhasil, silahkan login", ShadowToast.getTextOfLatestToast());
@@ -66,7 +66,7 @@ public class MainTest {
 	}
 
 	@Test
-	public void job3MainShowsHomeAndOpensEveryScreen() throws Exception {
+	public void mainShowsHomeAndOpensEveryScreen() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Selamat datang di Melody Shop.\nBelanja mudah, bayar lewat transfer bank.\n"
 				+ "Pesanan diproses setiap hari kerja.", info(main));
@@ -82,7 +82,7 @@ public class MainTest {
 	}
 
 	@Test
-	public void job4ResiShowsItsTextWithLineBreaks() throws Exception {
+	public void resiShowsItsTextWithLineBreaks() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		String home = info(main);
 		shadowOf(main).clickMenuItem(R.id.resi);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: payment confirmation and E-Nota, for the orders the stand-in holds for this device. */
+/** Payment confirmation and E-Nota, for the orders the stand-in holds for this device. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -57,7 +57,7 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void job7ConfirmsThePaymentOfAnUnpaidOrder() throws Exception {
+	public void confirmsThePaymentOfAnUnpaidOrder() throws Exception {
 		konfac list = Robolectric.buildActivity(konfac.class).setup().get();
 		TestSupport.tap(list, "ID Pemesanan: 1");
 		okekonf detail = TestSupport.next(list, okekonf.class);
@@ -77,7 +77,7 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void job8ShowsThePaidOrderWithItsResi() throws Exception {
+	public void showsThePaidOrderWithItsResi() throws Exception {
 		notaac list = Robolectric.buildActivity(notaac.class).setup().get();
 		TestSupport.tap(list, "ID Pemesanan: 2");
 		okenota nota = TestSupport.next(list, okenota.class);

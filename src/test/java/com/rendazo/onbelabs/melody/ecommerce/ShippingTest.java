@@ -44,7 +44,7 @@ public class ShippingTest {
 	}
 
 	@Test
-	public void job5ChecksTheCostOfTheCartsWeight() throws Exception {
+	public void checksTheCostOfTheCartsWeight() throws Exception {
 		Activity screen = Robolectric.buildActivity(Provincetoo2.class).setup().get();
 		TestSupport.tap(screen, "DKI Jakarta");
 		screen = TestSupport.next(screen, Citytoo2.class);
@@ -61,7 +61,7 @@ public class ShippingTest {
 	}
 
 	@Test
-	public void job6TapOnAPackageStartsCheckout() throws Exception {
+	public void tapOnAPackageStartsCheckout() throws Exception {
 		Activity screen = Robolectric.buildActivity(Provincetoo.class).setup().get();
 		TestSupport.tap(screen, "DKI Jakarta");
 		screen = TestSupport.next(screen, Citytoo.class);
@@ -91,7 +91,7 @@ public class ShippingTest {
 	}
 
 	@Test
-	public void job5ListsTheChosenCouriersPackages() throws Exception {
+	public void listsTheChosenCouriersPackages() throws Exception {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), HasilOngkirto2.class).putExtra("a", "Gambir").putExtra("e", "tiki");
 		Activity screen = Robolectric.buildActivity(HasilOngkirto2.class, in).setup().get();
 		assertEquals(List.of("ECO 14000", "REG 18000", "ONS 32000"), packages(screen));
