@@ -81,7 +81,7 @@ public class HasilOngkiresl extends Activity {
 	 * Static, so every instance shares it. getDataFromDatabase clears it before refilling, which
 	 * keeps index i matched to cart row i.
 	 */
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	
 	 int bberat;
 	 int berat;
@@ -126,7 +126,7 @@ public class HasilOngkiresl extends Activity {
       
 	}
 	void clearData() {
-    	Sub_total_price.clear();
+    	Sub_total_weight.clear();
     }
 	/**
 	 * Runs on getDataTask's background thread. Adds column 4 of every cart row into berat. An
@@ -145,9 +145,9 @@ public class HasilOngkiresl extends Activity {
 
 			ArrayList<Object> row = data.get(i);
 
-         Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
+         Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
          // get(i) is the value just added, which holds only because the list was cleared first.
-         berat = berat+Sub_total_price.get(i);
+         berat = berat+Sub_total_weight.get(i);
          
 
 		}

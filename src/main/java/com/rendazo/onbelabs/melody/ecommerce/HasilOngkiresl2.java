@@ -77,7 +77,7 @@ public class HasilOngkiresl2 extends Activity {
 	/**
 	 * Static and shared. It is cleared before each fill so index i matches cart row i.
 	 */
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	
 	 int bberat;
 	 int berat;
@@ -122,7 +122,7 @@ public class HasilOngkiresl2 extends Activity {
       
 	}
 	void clearData() {
-    	Sub_total_price.clear();
+    	Sub_total_weight.clear();
     }
 	/**
 	 * Background thread. Adds column 4 of every cart row into berat. An empty cart gives 0, and a
@@ -141,9 +141,9 @@ public class HasilOngkiresl2 extends Activity {
 
 			ArrayList<Object> row = data.get(i);
 
-         Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
+         Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
          // Correct only because the list was cleared before this loop.
-         berat = berat+Sub_total_price.get(i);
+         berat = berat+Sub_total_weight.get(i);
          
 
 		}

@@ -51,7 +51,7 @@ public class HasilOngkiro extends Activity{
 	TextView tx, tx2;
 	ArrayList<ArrayList<Object>> data;
 	static String url;
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	int berat, bberat;
 	float ttb;
 	
@@ -109,9 +109,9 @@ public class HasilOngkiro extends Activity{
 	
 		// function clear the cached item weights
 		void clearData() {
-			// Sub_total_price is static, so every instance shares it. It must be emptied before
+			// Sub_total_weight is static, so every instance shares it. It must be emptied before
 			// each new sum.
-			Sub_total_price.clear();
+			Sub_total_weight.clear();
 		}
 
 		// function sum the item weights from the database
@@ -125,8 +125,8 @@ public class HasilOngkiro extends Activity{
 				ArrayList<Object> row = data.get(i);
 				// Reading index i returns the value just added only because the list was cleared
 				// first.
-				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-				berat = berat + Sub_total_price.get(i);
+				Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+				berat = berat + Sub_total_weight.get(i);
 			}
 		}
 	

@@ -50,7 +50,7 @@ public class HasilOngkiro2 extends Activity{
 	TextView tx, tx2;
 	ArrayList<ArrayList<Object>> data;
 	static String url;
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	int berat, bberat;
 	float ttb;
 	
@@ -106,9 +106,9 @@ public class HasilOngkiro2 extends Activity{
 	
 		// function clear the cached item weights
 		void clearData() {
-			// Sub_total_price is static and shared across instances, so it must be emptied before
+			// Sub_total_weight is static and shared across instances, so it must be emptied before
 			// each new sum.
-			Sub_total_price.clear();
+			Sub_total_weight.clear();
 		}
 
 		// function sum the item weights from the database
@@ -121,8 +121,8 @@ public class HasilOngkiro2 extends Activity{
 			for (int i = 0; i < data.size();i++) {
 				ArrayList<Object> row = data.get(i);
 				// Index i holds the value just added only because the list was cleared first.
-				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-				berat = berat + Sub_total_price.get(i);
+				Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+				berat = berat + Sub_total_weight.get(i);
 			}
 		}
 	

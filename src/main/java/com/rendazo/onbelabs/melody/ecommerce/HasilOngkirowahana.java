@@ -59,7 +59,7 @@ public class HasilOngkirowahana  extends Activity{
      * Static, so every instance of this screen shares one list; it is rebuilt from the database on
      * each load.
      */
-    static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+    static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
     ArrayList<ArrayList<Object>> data;
     static String NAMA;
     ConnectionDetector cd;
@@ -116,7 +116,7 @@ public class HasilOngkirowahana  extends Activity{
 
 
     void clearData() {
-        Sub_total_price.clear();
+        Sub_total_weight.clear();
     }
 
     /**
@@ -143,8 +143,8 @@ public class HasilOngkirowahana  extends Activity{
         data = dbhelper.getAllData();
         for (int i = 0; i < data.size(); i++) {
             ArrayList<Object> row = data.get(i);
-            Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-            berat += Sub_total_price.get(i);
+            Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+            berat += Sub_total_weight.get(i);
         }
 
     }

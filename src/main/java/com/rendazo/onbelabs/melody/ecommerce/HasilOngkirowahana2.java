@@ -57,7 +57,7 @@ public class HasilOngkirowahana2  extends Activity{
     /**
      * Static and shared by all instances of this screen; it is rebuilt on each load.
      */
-    static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+    static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
     ArrayList<ArrayList<Object>> data;
     static String NAMA;
     ConnectionDetector cd;
@@ -113,7 +113,7 @@ public class HasilOngkirowahana2  extends Activity{
 
 
     void clearData() {
-        Sub_total_price.clear();
+        Sub_total_weight.clear();
     }
 
     /**
@@ -139,8 +139,8 @@ public class HasilOngkirowahana2  extends Activity{
         data = dbhelper.getAllData();
         for (int i = 0; i < data.size(); i++) {
             ArrayList<Object> row = data.get(i);
-            Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-            berat += Sub_total_price.get(i);
+            Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+            berat += Sub_total_weight.get(i);
         }
 
     }

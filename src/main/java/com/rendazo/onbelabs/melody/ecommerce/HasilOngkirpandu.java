@@ -35,7 +35,7 @@ public class HasilOngkirpandu extends Activity {
 	private ProgressDialog pDialog;
 	LinearLayout linlaHeaderProgress;
 	DBHelper dbhelper;
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	ArrayList<HashMap<String, String>> contactList;
 	ArrayList<ArrayList<Object>> data;
 	int berat, bberat;
@@ -107,12 +107,12 @@ public class HasilOngkirpandu extends Activity {
 	}
 
 	void clearData() {
-		Sub_total_price.clear();
+		Sub_total_weight.clear();
 	}
 
 	public void getDataFromDatabase() {
 		berat = 0;
-		// Sub_total_price is static and shared by every instance. It must be emptied first,
+		// Sub_total_weight is static and shared by every instance. It must be emptied first,
 		// because get(i) below assumes element i is the row just added.
 		clearData();
 
@@ -121,8 +121,8 @@ public class HasilOngkirpandu extends Activity {
 				ArrayList<Object> row = data.get(i);
 				// Column 4 must parse as an int. Otherwise NumberFormatException is thrown on the
 				// background thread. With no rows, berat stays 0.
-				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-				berat += Sub_total_price.get(i);
+				Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+				berat += Sub_total_weight.get(i);
 	
 			}
 	}

@@ -34,7 +34,7 @@ public class HasilOngkirpandu2 extends Activity {
 	private ProgressDialog pDialog;
 	LinearLayout linlaHeaderProgress;
 	DBHelper dbhelper;
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	ArrayList<HashMap<String, String>> contactList;
 	ArrayList<ArrayList<Object>> data;
 	int berat, bberat;
@@ -105,12 +105,12 @@ public class HasilOngkirpandu2 extends Activity {
 	}
 
 	void clearData() {
-		Sub_total_price.clear();
+		Sub_total_weight.clear();
 	}
 
 	public void getDataFromDatabase() {
 		berat = 0;
-		// Sub_total_price is static and shared. It must be emptied first, because get(i) below
+		// Sub_total_weight is static and shared. It must be emptied first, because get(i) below
 		// assumes element i is the row just added.
 		clearData();
 
@@ -119,8 +119,8 @@ public class HasilOngkirpandu2 extends Activity {
 				ArrayList<Object> row = data.get(i);
 				// Column 4 must parse as an int. Otherwise NumberFormatException is thrown on the
 				// background thread. With no rows, berat stays 0.
-				Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-				berat += Sub_total_price.get(i);
+				Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+				berat += Sub_total_weight.get(i);
 	
 			}
 	}

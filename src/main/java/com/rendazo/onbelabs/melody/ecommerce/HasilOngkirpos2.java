@@ -57,7 +57,7 @@ public class HasilOngkirpos2 extends Activity {
 	TextView name2;
 	float ttb;
 	DBHelper dbhelper;
-	static ArrayList<Integer> Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer> Sub_total_weight = new ArrayList<Integer>();
 	static final String JUDUL = "a";
 	static final String JUDUL2 = "b";
 	static final String JUDUL3 = "c";
@@ -141,7 +141,7 @@ public class HasilOngkirpos2 extends Activity {
 	}
 
 	void clearData() {
-		Sub_total_price.clear();
+		Sub_total_weight.clear();
 	}
 
 	public void getDataFromDatabase() {
@@ -150,8 +150,8 @@ public class HasilOngkirpos2 extends Activity {
 		data = dbhelper.getAllData();
 		for(int i=0;i<data.size();i++){
 			ArrayList<Object> row = data.get(i);
-			Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-			berat+=Sub_total_price.get(i);
+			Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+			berat+=Sub_total_weight.get(i);
 		}
 
 	}

@@ -71,7 +71,7 @@ public class HasilOngkirto extends Activity {
 	/**
 	 * Static, so every instance shares one list; getDataFromDatabase clears it before refilling.
 	 */
-	static ArrayList<Integer>Sub_total_price = new ArrayList<Integer>();
+	static ArrayList<Integer>Sub_total_weight = new ArrayList<Integer>();
 	int berat;
 	int qt = 0;
 	
@@ -114,7 +114,7 @@ public class HasilOngkirto extends Activity {
 	}  
 
 	void clearData() {
-		   Sub_total_price.clear();
+		   Sub_total_weight.clear();
 		 }
 	
 	/**
@@ -123,14 +123,14 @@ public class HasilOngkirto extends Activity {
 	 */
 	public void getDataFromDatabase() {
 		  berat = 0;
-		  // Clearing first keeps index i of Sub_total_price matched to row i; stale entries from
+		  // Clearing first keeps index i of Sub_total_weight matched to row i; stale entries from
 		  // an earlier call would make get(i) read the wrong value.
 		  this.clearData();
 		  data = dbhelper.getAllData();
 		  for (int i = 0; i < data.size(); i++) {
 		    ArrayList<Object> row = data.get(i);
-		    Sub_total_price.add(Integer.parseInt(row.get(4).toString()));
-		    berat = berat + Sub_total_price.get(i);
+		    Sub_total_weight.add(Integer.parseInt(row.get(4).toString()));
+		    berat = berat + Sub_total_weight.get(i);
 		   }
 		 }
 
