@@ -35,11 +35,11 @@ public class Provincetoo extends Activity {
     JSONArray contacts = null;
     JSONObject contactss=null;
 
-    ArrayList<HashMap<String, String>> contactList;
     /**
      * Filled on the background thread in doInBackground and read on the UI thread only after
      * onPostExecute, which AsyncTask runs after the background work ends.
      */
+    ArrayList<HashMap<String, String>> contactList;
     PaketAdaptor adapter;
 
     public static final String TAG_CONTACTS = "rajaongkir";
