@@ -54,8 +54,7 @@ public class Home extends Fragment{
 	TextView txl;
 	
 	public static Fragment newInstance(Context context) {
-	    Home f = new Home();
-	        return f;
+	    return new Home();
 		}
 
 		@Override

@@ -109,7 +109,7 @@ public class RegisterActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			pDialog.dismiss();
 			if (id == null) {
 				registerErrorMsg.setText("Registrasi gagal, username sudah dipakai atau server tidak menjawab.");

@@ -140,7 +140,7 @@ public class login extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             pDialog.dismiss();
             if (id == null) {
                 Toast.makeText(login.this, "Invalid username or password / not verified by admin", Toast.LENGTH_SHORT).show();

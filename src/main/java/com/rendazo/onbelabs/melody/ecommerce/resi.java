@@ -47,10 +47,7 @@ public class resi  extends Fragment {
 	View root;
 	private ProgressDialog pDialog;
 public static Fragment newInstance(Context context) {
-		
-		resi f = new resi();
-	
-		return f;
+		return new resi();
 	}
 	// JSON Node names
 	public static final String TAG_CONTACTS = "info";
