@@ -26,14 +26,14 @@ import org.json.JSONObject;
 
 /**
  * Screen listing the cities of the province whose name arrives under extra "a". Tapping a row
- * opens Kectoo with that city's id under "a", and "b", "c" passed on.
+ * opens nextScreen(), Kectoo here, with that city's id under "a", and "b", "c" passed on.
  */
 public class Citytoo extends Activity {
 	LinearLayout linlaHeaderProgress;
 	JSONArray contacts = null;
 	JSONObject contactss = null;
 	ArrayList<HashMap<String, String>> contactList;
-	PaketAdaptor2 adapter;
+	PaketAdaptor adapter;
 
 	public static final String TAG_CONTACTS = "rajaongkir";
 	public static final String TAG_PAKET_NAMA = "city_name";
@@ -71,9 +71,19 @@ public class Citytoo extends Activity {
 		idpro = in.getStringExtra(JUDUL);
 		idp = in.getStringExtra(JUDUL2);
 		idc = in.getStringExtra(JUDUL3);
-		url = "http://ongkir.example/ongkirpro/cekKota.php?province=" + idpro;
+		url = citiesUrl(idpro);
 
 		new LoadInbox().execute();
+	}
+
+	/** The address of the list of a province's cities. */
+	String citiesUrl(String province) {
+		return "http://ongkir.example/ongkirpro/cekKota.php?province=" + province;
+	}
+
+	/** The screen that a tapped city opens. */
+	Class<?> nextScreen() {
+		return Kectoo.class;
 	}
 
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {
@@ -133,14 +143,14 @@ public class Citytoo extends Activity {
 			if (error != null) {
 				Toast.makeText(Citytoo.this, "Data gagal dimuat, coba lagi.", Toast.LENGTH_SHORT).show();
 			}
-			adapter = new PaketAdaptor2(Citytoo.this, contactList);
+			adapter = new PaketAdaptor(Citytoo.this, contactList, TAG_PAKET_NAMA, TAG_IDPAKET);
 			lv.setAdapter(adapter);
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					String idcity = ((TextView) view.findViewById(R.id.idas)).getText().toString();
 					if (cd.isConnectingToInternet()) {
-						Intent in = new Intent(Citytoo.this, Kectoo.class);
+						Intent in = new Intent(Citytoo.this, nextScreen());
 						in.putExtra(JUDUL, idcity);
 						in.putExtra(JUDUL2, idp);
 						in.putExtra(JUDUL3, idc);

@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class ImageLoader {
 
-	Context context;
-
 	public ImageLoader(Context context) {
-		this.context = context;
 	}
 }

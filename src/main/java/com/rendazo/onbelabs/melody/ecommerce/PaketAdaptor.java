@@ -12,16 +12,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adapter that shows one province per row (R.id.nama: "province", R.id.idas: "province_id"), using layout
- * menu_list_item.
+ * Adapter that shows one map per row, its nameKey value in R.id.nama and its idKey value in
+ * R.id.idas, using layout menu_list_item. Made with no keys, it shows provinces ("province",
+ * "province_id").
  */
 public class PaketAdaptor extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> data;
 	private static LayoutInflater inflater = null;
 	private Activity activity;
+	private String nameKey, idKey;
 
 	public PaketAdaptor(Activity activity, ArrayList<HashMap<String, String>> d) {
+		this(activity, d, "province", "province_id");
+	}
+
+	public PaketAdaptor(Activity activity, ArrayList<HashMap<String, String>> d, String nameKey, String idKey) {
 		this.activity = activity;
+		this.nameKey = nameKey;
+		this.idKey = idKey;
 		data = d;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -51,8 +59,8 @@ public class PaketAdaptor extends BaseAdapter {
 		TextView id = (TextView) vi.findViewById(R.id.idas);
 
 		HashMap<String, String> item = data.get(position);
-		nama.setText(item.get("province"));
-		id.setText(item.get("province_id"));
+		nama.setText(item.get(nameKey));
+		id.setText(item.get(idKey));
 
 		return vi;
 	}
